@@ -1,0 +1,979 @@
+package ch.elrevio.iliver;
+
+import android.app.ActivityGroup;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.database.SQLException;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.Gallery;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import ch.elrevio.iliverlib.ApplConstants;
+import ch.elrevio.iliverlib.DataBaseHelper;
+import ch.elrevio.iliverlib.DifferentialDiagnosisRec;
+import ch.elrevio.iliverlib.DiseaseRec;
+import ch.elrevio.iliverlib.ImageRec;
+import ch.elrevio.iliverlib.LinkOfInterestRec;
+import ch.elrevio.iliverlib.iLiverUtils;
+
+import java.io.File;
+import java.util.Locale;
+
+public class DiseaseDetail extends ActivityGroup {
+
+	private String sTitle, sSearchText;
+	private String mDiseaseDesc; // Mettre au format HTML pour affichage dans le
+									// WebView
+	private Integer nDetailType;
+	private Integer mCurrentChapter, mCurrentSubChapter, mCurrentImageGroup;
+	private Integer mDiseaseId;
+
+	private DataBaseHelper dbhelper;
+	private ImageRec[] images;
+
+	private WebView mWebView;
+	private Gallery mGallery;
+	private TextView mTitle;
+
+	private static final int CHECK_STARTED = 0;
+	private static final int CHECK_FINISHED = 1;
+
+	private Message m;
+
+	/**
+	 * Created as a field, so this Handler delivers on the thread that builds the activity, the UI
+	 * thread. CHECK_STARTED moves the file checks and downloads onto a worker thread.
+	 * CHECK_FINISHED brings control back here, so the Gallery is only touched on the UI thread.
+	 */
+	private Handler  handler = new Handler() {
+		@Override
+		public void handleMessage(Message msg) {
+			switch (msg.what) {
+			case CHECK_STARTED:
+				new Thread() {
+					public void run() {
+						checkImages();
+					}
+				}.start();
+
+				break;
+			case CHECK_FINISHED:
+				displayImages();
+				break;
+			}
+		}
+	};
+
+	/**
+	 * Runs on the worker thread. An image counts as present only when it decodes. A missing, empty
+	 * or undecodable file is deleted and fetched again. Transplantation images (disease 1000) come
+	 * from a different remote folder than all other diseases.
+	 */
+	private void checkImages() {
+		int i;
+		File file;
+
+		for (i = 0; i < images.length; i++) {
+			// Télécharger l'image seulement si absente
+			file = new File(ApplConstants.applicationDataFile + "/images/",
+					images[i].image);
+
+			if (Drawable.createFromPath(ApplConstants.applicationDataFile
+					+ "/images/" + images[i].image) == null) {
+				// L'image n'est pas lisible, on supprime le fichier
+				// corrompu (ou = 0)
+				if (file.exists()) {
+					file.delete();
+				}
+
+				// Le fichier n'existe pas, on le télécharge
+				if (mDiseaseId == 1000) // Diseases Transplantation
+				{
+					iLiverUtils.httpToFile(
+							"http://www.hepatoguide.example/cmsv2/PicturesOtherElements/"
+									+ images[i].image, file);
+				} else {
+					iLiverUtils.httpToFile(
+							"http://www.hepatoguide.example/cmsv2/PicturesApproved/"
+									+ images[i].image, file);
+				}
+			}
+		}
+
+		// CHECK_FINISHED is sent after the loop whatever each download did. The gallery is always
+		// filled, and a still-undecodable picture shows only its legend. A fresh Message is built
+		// because a sent one belongs to the queue until handled.
+		m = new Message();
+		m.what = CHECK_FINISHED;
+		handler.sendMessage(m);
+	}
+
+	private void displayImages() {
+		// Fill Gallery
+		mGallery.setAdapter(new ImageAdapter(getApplicationContext()));
+	}
+
+	/**
+	 * Reads the activity's images array directly. getItem returns the position rather than a
+	 * record.
+	 */
+	public class ImageAdapter extends BaseAdapter {
+		int mGalleryItemBackground;
+		private Context mContext;
+
+		public ImageAdapter(Context c) {
+			mContext = c;
+		}
+
+		public int getCount() {
+			if (images != null)
+				return images.length;
+			else
+				return 0;
+		}
+
+		public Object getItem(int position) {
+			return position;
+		}
+
+		public long getItemId(int position) {
+			return position;
+		}
+
+		/**
+		 * Builds a new view on every call, and convertView is not reused. Each call decodes the
+		 * file again from disk.
+		 */
+		public View getView(int position, View convertView, ViewGroup parent) {
+			LinearLayout view = new LinearLayout(mContext);
+			view.setOrientation(LinearLayout.VERTICAL);
+
+			// Picture
+			ImageView i = new ImageView(mContext);
+			i.setLayoutParams(new Gallery.LayoutParams(300, 300));
+			i.setScaleType(ImageView.ScaleType.FIT_CENTER);
+			i.setBackgroundResource(mGalleryItemBackground);
+			String applicationDataFile = ApplConstants.applicationDataFile;
+			Drawable dr = Drawable.createFromPath(applicationDataFile
+					+ "/images/" + images[position].image);
+			if (dr != null) {
+				i.setImageDrawable(dr);
+			}
+
+			// Legend
+			TextView t = new TextView(mContext);
+			t.setText(images[position].legend);
+			t.setGravity(Gravity.CENTER);
+			t.setTextSize(12f);
+			t.setTextColor(Color.parseColor("#FFFFFF"));
+			t.setLines(3);
+
+			view.addView(i);
+			view.addView(t);
+
+			return view;
+		}
+	}
+
+	/** Called when the activity is first created. */
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		// The stored language is applied before setContentView, so the layout and getString
+		// resolve in that language. Locale.setDefault changes it for the whole process.
+		SharedPreferences settings = getSharedPreferences("iLiver",
+				MODE_PRIVATE);
+		String sLanguage = iLiverUtils
+				.getCategoryParameterLanguageInt(settings.getInt("Language", 0));
+		Locale locale = new Locale(sLanguage);
+		Locale.setDefault(locale);
+		Configuration config = new Configuration();
+		config.locale = locale;
+		getBaseContext().getResources().updateConfiguration(config,
+				getBaseContext().getResources().getDisplayMetrics());
+
+		setContentView(R.layout.diseasedetail);
+
+		// Get Database
+		dbhelper = new DataBaseHelper(getBaseContext());
+		try {
+			// A failed open is logged and rethrown, so the activity is not created without its
+			// database.
+			dbhelper.openDataBase();
+		} catch (SQLException sqle) {
+			Log.e("DiseaseDetail.java - onCreate", sqle.getMessage());
+			throw sqle;
+		}
+
+		// Get Parameters
+		Bundle bundle = getIntent().getExtras();
+		sTitle = bundle.getString("title");
+		nDetailType = bundle.getInt("detailtype");
+		int position = bundle.getInt("position");
+		sSearchText = bundle.getString("searchtext");
+
+		// Display Title
+		mTitle = ((TextView) findViewById(R.id.textTitle));
+		((TextView) findViewById(R.id.textTitle)).setText(sTitle);
+
+		// Display Disease Description
+		mWebView = (WebView) findViewById(R.id.webview);
+		mWebView.getSettings().setBuiltInZoomControls(true);
+		// Detail type as received, before it is resolved below
+		Integer nSourceType = nDetailType;
+		// Must start empty. The drug and specific measure cases append with += even when their
+		// first section is skipped.
+		mDiseaseDesc = "";
+
+		mCurrentChapter = 0;
+		mCurrentSubChapter = 0;
+
+		DiseaseRec tmpDis = null;
+		if (nDetailType == 4) {
+			// In case source is Search
+			nDetailType = MainActivity.searches[position].itemType;
+			mDiseaseId = MainActivity.searches[position].diseaseID;
+			mCurrentImageGroup = 0;
+			// The disease is looked up in diseases first, then in diseasesForAllParents. It is
+			// expected in one of them, because the second result is used directly as an index.
+			int disIndex = iLiverUtils.SearchCurrentDisease(
+					MainActivity.diseases, mDiseaseId);
+			if (disIndex == -1) {
+				disIndex = iLiverUtils.SearchCurrentDisease(
+						MainActivity.diseasesForAllParents, mDiseaseId);
+				tmpDis = MainActivity.diseasesForAllParents[disIndex];
+			} else {
+				tmpDis = MainActivity.diseases[disIndex];
+			}
+
+			if (nDetailType == DataBaseHelper.FTS3Type_Drug_int) {
+				if (mDiseaseId == 1000) // Transplantation
+				{
+					MainActivity.diseaseDrugs = DataBaseHelper.diseaseDrugsTransplantation;
+					MainActivity.nCurrentDrug = iLiverUtils
+							.SearchCurrentDrug(MainActivity.diseaseDrugs,
+									MainActivity.searches[position].itemID);
+				} else {
+					// Only the one drug is loaded here, which is why the current drug index is 0.
+					// For transplantation the full preloaded list is searched for the item id
+					// instead.
+					MainActivity.diseaseDrugs = dbhelper.getOneDiseaseDrug(
+							mDiseaseId,
+							MainActivity.searches[position].itemID); // only one
+																		// here
+					MainActivity.nCurrentDrug = 0;
+				}
+				nDetailType = 1;
+			} else if ((nDetailType == DataBaseHelper.FTS3Type_SpecificMeasure_int)
+					|| (nDetailType == DataBaseHelper.FT3Type_Complication_int)) {
+				if (mDiseaseId == 1000) // Transplantation
+				{
+					mCurrentSubChapter = MainActivity.searches[position].sectionNbr;
+					// Search section numbers 1..9 select diseaseCompTransplantation0..8, one
+					// lower. For example, section 3 gives diseaseCompTransplantation2. Any other
+					// value leaves the previously loaded list in place.
+					switch (mCurrentSubChapter) {
+					case 1:
+						MainActivity.transplantationComplications = DataBaseHelper.diseaseCompTransplantation0;
+						break;
+					case 2:
+						MainActivity.transplantationComplications = DataBaseHelper.diseaseCompTransplantation1;
+						break;
+					case 3:
+						MainActivity.transplantationComplications = DataBaseHelper.diseaseCompTransplantation2;
+						break;
+					case 4:
+						MainActivity.transplantationComplications = DataBaseHelper.diseaseCompTransplantation3;
+						break;
+					case 5:
+						MainActivity.transplantationComplications = DataBaseHelper.diseaseCompTransplantation4;
+						break;
+					case 6:
+						MainActivity.transplantationComplications = DataBaseHelper.diseaseCompTransplantation5;
+						break;
+					case 7:
+						MainActivity.transplantationComplications = DataBaseHelper.diseaseCompTransplantation6;
+						break;
+					case 8:
+						MainActivity.transplantationComplications = DataBaseHelper.diseaseCompTransplantation7;
+						break;
+					case 9:
+						MainActivity.transplantationComplications = DataBaseHelper.diseaseCompTransplantation8;
+						break;
+					}
+					MainActivity.nCurrentSpecificMeasure = iLiverUtils
+							.SearchCurrentComplication(
+									MainActivity.transplantationComplications,
+									MainActivity.searches[position].itemID);
+				} else {
+					MainActivity.diseaseSpecificMeasures = dbhelper
+							.getOneDiseaseSpecificMeasure(mDiseaseId,
+									MainActivity.searches[position].itemID); // only
+																				// one
+																				// here
+					MainActivity.nCurrentSpecificMeasure = 0;
+				}
+				nDetailType = 2;
+			} else {
+				// Chapter and subchapter get the same section number. The text selection below
+				// tests chapter values before subchapter values, so either kind of number
+				// resolves.
+				mCurrentChapter = MainActivity.searches[position].sectionNbr;
+				mCurrentSubChapter = MainActivity.searches[position].sectionNbr;
+				nDetailType = 0;
+			}
+			// These shared fields are what SetFavorite and the screens opened from here read back.
+			MainActivity.nCurrentDiseaseSubChapter = mCurrentSubChapter;
+			MainActivity.nCurrentDisease = disIndex;
+		} else if (nDetailType == 3) {
+			// In case source is main menu (Favorites)
+			nDetailType = MainActivity.favorites[position].idType;
+			mDiseaseId = MainActivity.favorites[position].idDisease;
+			mCurrentImageGroup = MainActivity.favorites[position].idImageGroup;
+			if (nDetailType == 1) {
+				if (mDiseaseId == 1000) {
+					MainActivity.diseaseDrugs = DataBaseHelper.diseaseDrugsTransplantation;
+					MainActivity.nCurrentDrug = iLiverUtils
+							.SearchCurrentDrug(MainActivity.diseaseDrugs,
+									MainActivity.favorites[position].idSection); // idSection
+																					// keeps
+																					// the
+																					// drugId
+																					// here
+				} else {
+					MainActivity.diseaseDrugs = dbhelper
+							.getOneDiseaseDrug(
+									mDiseaseId,
+									MainActivity.favorites[position].idSection); // only
+																					// one
+																					// here
+																					// (idSection
+																					// =
+																					// drugId)
+					MainActivity.nCurrentDrug = 0;
+				}
+			} else if (nDetailType == 2) {
+				if (mDiseaseId == 1000) {
+					mCurrentSubChapter = MainActivity.favorites[position].idGroup;
+					switch (mCurrentSubChapter) {
+					case 1:
+						MainActivity.transplantationComplications = DataBaseHelper.diseaseCompTransplantation0;
+						break;
+					case 2:
+						MainActivity.transplantationComplications = DataBaseHelper.diseaseCompTransplantation1;
+						break;
+					case 3:
+						MainActivity.transplantationComplications = DataBaseHelper.diseaseCompTransplantation2;
+						break;
+					case 4:
+						MainActivity.transplantationComplications = DataBaseHelper.diseaseCompTransplantation3;
+						break;
+					case 5:
+						MainActivity.transplantationComplications = DataBaseHelper.diseaseCompTransplantation4;
+						break;
+					case 6:
+						MainActivity.transplantationComplications = DataBaseHelper.diseaseCompTransplantation5;
+						break;
+					case 7:
+						MainActivity.transplantationComplications = DataBaseHelper.diseaseCompTransplantation6;
+						break;
+					case 8:
+						MainActivity.transplantationComplications = DataBaseHelper.diseaseCompTransplantation7;
+						break;
+					case 9:
+						MainActivity.transplantationComplications = DataBaseHelper.diseaseCompTransplantation8;
+						break;
+					}
+					MainActivity.nCurrentSpecificMeasure = iLiverUtils
+							.SearchCurrentComplication(
+									MainActivity.transplantationComplications,
+									MainActivity.favorites[position].idSection);
+				} else {
+					MainActivity.diseaseSpecificMeasures = dbhelper
+							.getOneDiseaseSpecificMeasure(
+									mDiseaseId,
+									MainActivity.favorites[position].idSection); // only
+																					// one
+																					// here
+																					// (idSection
+																					// =
+																					// specifiqueId)
+					MainActivity.nCurrentSpecificMeasure = 0;
+				}
+			} else {
+				int disIndex = iLiverUtils.SearchCurrentDisease(
+						MainActivity.diseases, mDiseaseId);
+				if (disIndex == -1) {
+					disIndex = iLiverUtils.SearchCurrentDisease(
+							MainActivity.diseasesForAllParents, mDiseaseId);
+					tmpDis = MainActivity.diseasesForAllParents[disIndex];
+				} else {
+					tmpDis = MainActivity.diseases[disIndex];
+				}
+				mCurrentChapter = MainActivity.favorites[position].idSection;
+				mCurrentSubChapter = MainActivity.favorites[position].idSection;
+			}
+			MainActivity.nCurrentDiseaseSubChapter = mCurrentSubChapter;
+		} else if (MainActivity.diseases[MainActivity.nCurrentDisease].idDisease == -1) {
+			// Descendant diseases
+			int disIndex = MainActivity.nCurrentDiseaseForOneParent;
+			mDiseaseId = MainActivity.diseasesForOneParent[disIndex].idDisease;
+			tmpDis = MainActivity.diseasesForOneParent[disIndex];
+			mCurrentChapter = MainActivity.nCurrentDiseaseChapter;
+			mCurrentSubChapter = MainActivity.nCurrentDiseaseSubChapter;
+			mCurrentImageGroup = MainActivity.nCurrentImageGroup;
+		} else {
+			// # Direct Parent
+			int disIndex = MainActivity.nCurrentDisease;
+			mDiseaseId = MainActivity.diseases[disIndex].idDisease;
+			tmpDis = MainActivity.diseases[disIndex];
+			mCurrentChapter = MainActivity.nCurrentDiseaseChapter;
+			mCurrentSubChapter = MainActivity.nCurrentDiseaseSubChapter;
+			mCurrentImageGroup = MainActivity.nCurrentImageGroup;
+		}
+
+		// Each chapter or subchapter maps to one text field and one image group. For example,
+		// transplantation subchapter 22 gives generalHealthAssessmentText and group 106. A number
+		// with no match yields an empty page, and the image group set earlier stays.
+		switch (nDetailType) {
+		case 0:
+			if (mDiseaseId == 1000) // Transplantation
+			{
+				if (mCurrentChapter == 0) {
+					mDiseaseDesc = tmpDis.definitionText;
+					mCurrentImageGroup = 100;
+				} else if (mCurrentChapter == 1) {
+					mDiseaseDesc = tmpDis.historyText;
+					mCurrentImageGroup = 101;
+				} else if (mCurrentChapter == 2) {
+					mDiseaseDesc = tmpDis.indicationsText;
+					mCurrentImageGroup = 102;
+				} else if (mCurrentChapter == 3) {
+					mDiseaseDesc = tmpDis.contraindicText;
+					mCurrentImageGroup = 103;
+				} else if (mCurrentChapter == 4) {
+					mDiseaseDesc = tmpDis.teamText;
+					mCurrentImageGroup = 104;
+
+				} else if (mCurrentSubChapter == 21) {
+					mDiseaseDesc = tmpDis.obligatoryConsText;
+					mCurrentImageGroup = 105;
+				} else if (mCurrentSubChapter == 22) {
+					mDiseaseDesc = tmpDis.generalHealthAssessmentText;
+					mCurrentImageGroup = 106;
+				} else if (mCurrentSubChapter == 23) {
+					mDiseaseDesc = tmpDis.radiologicalEvaluationText;
+					mCurrentImageGroup = 107;
+				} else if (mCurrentSubChapter == 24) {
+					mDiseaseDesc = tmpDis.laboratoryStudiesText;
+					mCurrentImageGroup = 108;
+				} else if (mCurrentSubChapter == 25) {
+					mDiseaseDesc = tmpDis.optionalSceeningText;
+					mCurrentImageGroup = 109;
+				} else if (mCurrentSubChapter == 26) {
+					mDiseaseDesc = tmpDis.vaccinationText;
+					mCurrentImageGroup = 110;
+
+				} else if (mCurrentSubChapter == 31) {
+					mDiseaseDesc = tmpDis.donorSelectionText;
+					mCurrentImageGroup = 111;
+				} else if (mCurrentSubChapter == 32) {
+					mDiseaseDesc = tmpDis.organAllocationText;
+					mCurrentImageGroup = 112;
+
+				} else if (mCurrentSubChapter == 41) {
+					mDiseaseDesc = tmpDis.donorOperationText;
+					mCurrentImageGroup = 113;
+				} else if (mCurrentSubChapter == 42) {
+					mDiseaseDesc = tmpDis.organPreservationText;
+					mCurrentImageGroup = 114;
+				} else if (mCurrentSubChapter == 43) {
+					mDiseaseDesc = tmpDis.recipientSurgeryText;
+					mCurrentImageGroup = 115;
+
+				} else if (mCurrentSubChapter == 51) {
+					mDiseaseDesc = tmpDis.immediatePostoperativeMGMTText;
+					mCurrentImageGroup = 116;
+				} else if (mCurrentSubChapter == 52) {
+					mDiseaseDesc = tmpDis.nutritionalMGMTText;
+					mCurrentImageGroup = 117;
+				} else if (mCurrentSubChapter == 53) {
+					mDiseaseDesc = tmpDis.followUpText;
+					mCurrentImageGroup = 118;
+
+				} else if (mCurrentChapter == 12) {
+					mDiseaseDesc = "";
+					mCurrentImageGroup = -1;
+					// The intro text is added only when non-null. The links list appends nothing
+					// when it is null.
+					if (tmpDis.linksOfInterestText != null)
+						mDiseaseDesc += tmpDis.linksOfInterestText
+								+ "</br></br>";
+					if (DataBaseHelper.diseaseLinksTransplantation != null) {
+						mDiseaseDesc += "<b>"
+								+ getString(R.string.diseases_linksofinterest)
+								+ "</b></br></br>";
+						// Liens
+						int nCount = 0;
+						// Each link becomes an optional description line, then an anchor. The
+						// anchor shows urlText, or the raw url when urlText is empty.
+						// urlDescription and urlText must be non-null for toString().
+						while (nCount < DataBaseHelper.diseaseLinksTransplantation.length) {
+							if (DataBaseHelper.diseaseLinksTransplantation[nCount].urlDescription
+									.toString().compareTo("") != 0)
+								mDiseaseDesc += DataBaseHelper.diseaseLinksTransplantation[nCount].urlDescription
+										+ "</br>";
+							mDiseaseDesc += "<a href=\""
+									+ DataBaseHelper.diseaseLinksTransplantation[nCount].url
+									+ "\">";
+							if (DataBaseHelper.diseaseLinksTransplantation[nCount].urlText
+									.toString().compareTo("") != 0)
+								mDiseaseDesc += DataBaseHelper.diseaseLinksTransplantation[nCount].urlText
+										+ "</a></br></br>";
+							else
+								mDiseaseDesc += DataBaseHelper.diseaseLinksTransplantation[nCount].url
+										+ "</a></br></br>";
+							nCount++;
+						}
+					}
+				} else
+					mDiseaseDesc = "";
+			} else {
+				if (mCurrentChapter == 0) {
+					mDiseaseDesc = tmpDis.definitionText;
+					mCurrentImageGroup = 5;
+				} else if (mCurrentChapter == 3) {
+					mDiseaseDesc = tmpDis.differentialDiagnosisText
+							+ "</br></br>";
+					mCurrentImageGroup = 7;
+					DifferentialDiagnosisRec[] linksDD = dbhelper
+							.getListOfLinksDifferentialDiagnosis(mDiseaseId);
+					if (linksDD != null) {
+						mDiseaseDesc += "<b>"
+								+ getString(R.string.diseases_linksofinterest)
+								+ "</b></br></br>";
+						// Liens
+						int nCount = 0;
+						while (nCount < linksDD.length) {
+							if (linksDD[nCount].urlDescription.toString()
+									.compareTo("") != 0)
+								mDiseaseDesc += linksDD[nCount].urlDescription
+										+ "</br>";
+							mDiseaseDesc += "<a href=\""
+									+ linksDD[nCount].url + "\">";
+							if (linksDD[nCount].urlText.toString()
+									.compareTo("") != 0)
+								mDiseaseDesc += linksDD[nCount].urlText
+										+ "</a></br></br>";
+							else
+								mDiseaseDesc += linksDD[nCount].url
+										+ "</a></br></br>";
+							nCount++;
+						}
+					}
+				} else if (mCurrentChapter == 5) {
+					mDiseaseDesc = tmpDis.clinicalCourseText;
+					mCurrentImageGroup = 4;
+				} else if (mCurrentSubChapter == 11) {
+					mDiseaseDesc = tmpDis.symptomsText;
+					mCurrentImageGroup = 18;
+				} else if (mCurrentSubChapter == 12) {
+					mDiseaseDesc = tmpDis.signsText;
+					mCurrentImageGroup = 16;
+				} else if (mCurrentSubChapter == 13) {
+					mDiseaseDesc = tmpDis.chronologyText;
+					mCurrentImageGroup = 3;
+				} else if (mCurrentSubChapter == 21) {
+					mDiseaseDesc = tmpDis.diagnosisText;
+					mCurrentImageGroup = 6;
+				} else if (mCurrentSubChapter == 22) {
+					mDiseaseDesc = tmpDis.laboratoryText;
+					mCurrentImageGroup = 13;
+				} else if (mCurrentSubChapter == 23) {
+					mDiseaseDesc = tmpDis.endoscopyText;
+					mCurrentImageGroup = 11;
+				} else if (mCurrentSubChapter == 24) {
+					mDiseaseDesc = tmpDis.radiologyText;
+					mCurrentImageGroup = 15;
+				} else if (mCurrentSubChapter == 25) {
+					mDiseaseDesc = tmpDis.histologyText;
+					mCurrentImageGroup = 12;
+				} else if (mCurrentSubChapter == 26) {
+					mDiseaseDesc = tmpDis.otherProceduresText;
+					mCurrentImageGroup = 14;
+				} else if (mCurrentSubChapter == 61) {
+					mDiseaseDesc = tmpDis.generalMeasuresText;
+					mCurrentImageGroup = 20;
+				} else if (mCurrentSubChapter == 64) {
+					mDiseaseDesc = tmpDis.algorithmsText;
+					mCurrentImageGroup = 19;
+				} else if (mCurrentChapter == 7) {
+					mDiseaseDesc = tmpDis.linksOfInterestText + "</br></br>";
+					mCurrentImageGroup = 21;
+					LinkOfInterestRec[] links = dbhelper
+							.getListOfLinksOfInterest(mDiseaseId);
+					if (links != null) {
+						mDiseaseDesc += "<b>"
+								+ getString(R.string.diseases_linksofinterest)
+								+ "</b></br></br>";
+						// Liens
+						int nCount = 0;
+						while (nCount < links.length) {
+							if (links[nCount].urlDescription.toString()
+									.compareTo("") != 0)
+								mDiseaseDesc += links[nCount].urlDescription
+										+ "</br>";
+							mDiseaseDesc += "<a href=\"" + links[nCount].url
+									+ "\">";
+							if (links[nCount].urlText.toString().compareTo("") != 0)
+								mDiseaseDesc += links[nCount].urlText
+										+ "</a></br></br>";
+							else
+								mDiseaseDesc += links[nCount].url
+										+ "</a></br></br>";
+							nCount++;
+						}
+					}
+				} else
+					mDiseaseDesc = "";
+			}
+			break;
+		case 1: // Drug
+			if (mDiseaseId == 1000)
+				mCurrentImageGroup = 119;
+			else
+				mCurrentImageGroup = 8;
+			// Each drug section is added only when its text is non-empty. A drug with all sections
+			// empty shows a blank page.
+			if (MainActivity.diseaseDrugs[MainActivity.nCurrentDrug].indicationsText
+					.toString().compareTo("") != 0)
+				mDiseaseDesc = "<b>"
+						+ getString(R.string.diseases_drug_Indications)
+						+ "</b></br></br>"
+						+ MainActivity.diseaseDrugs[MainActivity.nCurrentDrug].indicationsText
+						+ "</br></br>";
+			if (MainActivity.diseaseDrugs[MainActivity.nCurrentDrug].posologyText
+					.toString().compareTo("") != 0)
+				mDiseaseDesc += "<b>"
+						+ getString(R.string.diseases_drug_Posology)
+						+ "</b></br></br>"
+						+ MainActivity.diseaseDrugs[MainActivity.nCurrentDrug].posologyText
+						+ "</br></br>";
+			if (MainActivity.diseaseDrugs[MainActivity.nCurrentDrug].interactionsText
+					.toString().compareTo("") != 0)
+				mDiseaseDesc += "<b>"
+						+ getString(R.string.diseases_drug_Interactions)
+						+ "</b></br></br>"
+						+ MainActivity.diseaseDrugs[MainActivity.nCurrentDrug].interactionsText
+						+ "</br></br>";
+			if (MainActivity.diseaseDrugs[MainActivity.nCurrentDrug].sideEffectsText
+					.toString().compareTo("") != 0)
+				mDiseaseDesc += "<b>"
+						+ getString(R.string.diseases_drug_SideEffects)
+						+ "</b></br></br>"
+						+ MainActivity.diseaseDrugs[MainActivity.nCurrentDrug].sideEffectsText
+						+ "</br></br>";
+			if (MainActivity.diseaseDrugs[MainActivity.nCurrentDrug].precautionsText
+					.toString().compareTo("") != 0)
+				mDiseaseDesc += "<b>"
+						+ getString(R.string.diseases_drug_Precautions)
+						+ "</b></br></br>"
+						+ MainActivity.diseaseDrugs[MainActivity.nCurrentDrug].precautionsText
+						+ "</br></br>";
+			break;
+		case 2: // SpecificMeasure
+			if (mDiseaseId == 1000) {
+				// Subchapters 61..69 select lists 0..8. Any other value, such as the 1..9 stored
+				// by the search and favorites branches, keeps the list chosen there, and the image
+				// group is left as it was.
+				if (MainActivity.nCurrentDiseaseSubChapter == 61) {
+					MainActivity.transplantationComplications = DataBaseHelper.diseaseCompTransplantation0;
+					mCurrentImageGroup = 120;
+				} else if (MainActivity.nCurrentDiseaseSubChapter == 62) {
+					MainActivity.transplantationComplications = DataBaseHelper.diseaseCompTransplantation1;
+					mCurrentImageGroup = 120;
+				} else if (MainActivity.nCurrentDiseaseSubChapter == 63) {
+					MainActivity.transplantationComplications = DataBaseHelper.diseaseCompTransplantation2;
+					mCurrentImageGroup = 120;
+				} else if (MainActivity.nCurrentDiseaseSubChapter == 64) {
+					MainActivity.transplantationComplications = DataBaseHelper.diseaseCompTransplantation3;
+					mCurrentImageGroup = 120;
+				} else if (MainActivity.nCurrentDiseaseSubChapter == 65) {
+					MainActivity.transplantationComplications = DataBaseHelper.diseaseCompTransplantation4;
+					mCurrentImageGroup = 120;
+				} else if (MainActivity.nCurrentDiseaseSubChapter == 66) {
+					MainActivity.transplantationComplications = DataBaseHelper.diseaseCompTransplantation5;
+					mCurrentImageGroup = 120;
+				} else if (MainActivity.nCurrentDiseaseSubChapter == 67) {
+					MainActivity.transplantationComplications = DataBaseHelper.diseaseCompTransplantation6;
+					mCurrentImageGroup = 120;
+				} else if (MainActivity.nCurrentDiseaseSubChapter == 68) {
+					MainActivity.transplantationComplications = DataBaseHelper.diseaseCompTransplantation7;
+					mCurrentImageGroup = 120;
+				} else if (MainActivity.nCurrentDiseaseSubChapter == 69) {
+					MainActivity.transplantationComplications = DataBaseHelper.diseaseCompTransplantation8;
+					mCurrentImageGroup = 120;
+				}
+				mDiseaseDesc = MainActivity.transplantationComplications[MainActivity.nCurrentSpecificMeasure].complicationText;
+			} else {
+				mCurrentImageGroup = 17;
+				if (MainActivity.diseaseSpecificMeasures[MainActivity.nCurrentSpecificMeasure].shortDescriptionText
+						.toString().compareTo("") != 0)
+					mDiseaseDesc = "<b>"
+							+ getString(R.string.diseases_specificmeasure_Description)
+							+ "</b></br></br>"
+							+ MainActivity.diseaseSpecificMeasures[MainActivity.nCurrentSpecificMeasure].shortDescriptionText
+							+ "</br></br>";
+				if (MainActivity.diseaseSpecificMeasures[MainActivity.nCurrentSpecificMeasure].indicationsText
+						.toString().compareTo("") != 0)
+					mDiseaseDesc += "<b>"
+							+ getString(R.string.diseases_specificmeasure_Indications)
+							+ "</b></br></br>"
+							+ MainActivity.diseaseSpecificMeasures[MainActivity.nCurrentSpecificMeasure].indicationsText
+							+ "</br></br>";
+				if (MainActivity.diseaseSpecificMeasures[MainActivity.nCurrentSpecificMeasure].precautionsText
+						.toString().compareTo("") != 0)
+					mDiseaseDesc += "<b>"
+							+ getString(R.string.diseases_specificmeasure_Precautions)
+							+ "</b></br></br>"
+							+ MainActivity.diseaseSpecificMeasures[MainActivity.nCurrentSpecificMeasure].precautionsText
+							+ "</br></br>";
+			}
+			break;
+		default:
+			break;
+		}
+
+		// loadData reads '%' as the start of an escape, so it is replaced by its HTML entity
+		// first. The "[#]" markers stored in the texts become apostrophes.
+		mDiseaseDesc = iLiverUtils.replaceSignInHtml(mDiseaseDesc, "%",
+				"&#37;");
+		mDiseaseDesc = iLiverUtils.replaceSignInHtml(mDiseaseDesc, "\\[#\\]",
+				"'");
+		// Four literal, case-sensitive passes cover common spellings. For example, "Liver" is
+		// matched as "liver", "Liver", "LIVER" and "liver". The search text must hold at least one
+		// character for substring(0, 1).
+		if (sSearchText == null) {
+			// Nothing special to do
+		} else {
+			// Search the search string (as literal text) and put it in a
+			// different color
+			String sSearchLowerCase = sSearchText.substring(0, 1)
+					.toLowerCase() + sSearchText.substring(1);
+			mDiseaseDesc = mDiseaseDesc
+					.replace(sSearchLowerCase,
+							"<span style=\"background-color:#016BA9\">"
+									+ sSearchLowerCase + "</span>");
+
+			String sSearch = sSearchText.substring(0, 1).toUpperCase()
+					+ sSearchText.substring(1);
+			mDiseaseDesc = mDiseaseDesc.replace(
+					sSearch,
+					"<span style=\"background-color:#016BA9\">" + sSearch
+							+ "</span>");
+
+			sSearch = sSearchText.toUpperCase();
+			mDiseaseDesc = mDiseaseDesc.replace(
+					sSearch,
+					"<span style=\"background-color:#016BA9\">" + sSearch
+							+ "</span>");
+
+			sSearch = sSearchText.toLowerCase();
+			mDiseaseDesc = mDiseaseDesc.replace(
+					sSearch,
+					"<span style=\"background-color:#016BA9\">" + sSearch
+							+ "</span>");
+		}
+		mWebView.loadData(mDiseaseDesc, "text/html; charset=utf-8", "UTF-8");
+
+		// -- Set the favorite star to colored if it is already a favorite --
+		ImageButton btnFavorite = (ImageButton) findViewById(R.id.btnfavorite);
+		// Set the button as yellow if the item is already a favorite
+		if (nSourceType != 4) {
+			if (nSourceType == 3) {
+				btnFavorite.setImageResource(R.drawable.bigstar_yellow);
+				btnFavorite.invalidate();
+			} else {
+				Integer nItemId = 0;
+				// The item id has to be derived exactly as in SetFavorite, or the star and the
+				// toggle would disagree.
+				switch (nDetailType) {
+				case 0: // SubChapter
+					nItemId = MainActivity.nCurrentDiseaseSubChapter;
+					break;
+				case 1: // Drug
+					nItemId = MainActivity.diseaseDrugs[MainActivity.nCurrentDrug].idDrugApproved;
+					break;
+				case 2: // SpecificMeasure
+					if (mDiseaseId == 1000)
+						nItemId = MainActivity.transplantationComplications[MainActivity.nCurrentSpecificMeasure].idComplication;
+					else
+						nItemId = MainActivity.diseaseSpecificMeasures[MainActivity.nCurrentSpecificMeasure].idSpecificMeasureApproved;
+					break;
+				default:
+					break;
+				}
+				if (iLiverUtils.CheckIfFavoriteExists(MainActivity.favorites, mDiseaseId,
+						nItemId, nDetailType) == true) {
+					btnFavorite.setImageResource(R.drawable.bigstar_yellow);
+					btnFavorite.invalidate();
+				} else {
+					btnFavorite.setImageResource(R.drawable.bigstar_gray);
+					btnFavorite.invalidate();
+				}
+			}
+		}
+		// -- End of setting favorite star --
+
+		// Display images if available
+		images = null;
+		switch (nDetailType) {
+		case 0:
+			// Transplantation images are keyed by image group and item id, with 0 for chapter
+			// text. Other diseases are keyed by disease id and image group, plus the drug or
+			// measure id.
+			if (mDiseaseId == 1000) {
+				images = dbhelper
+						.getListOfTransplantationImages(mCurrentImageGroup, 0);
+			} else
+				// Diagnosis, Test, Treatment, Links
+				images = dbhelper.getListOfImages(mDiseaseId,
+						mCurrentImageGroup);
+			break;
+		case 1: // Drug
+			if (mDiseaseId == 1000)
+				images = dbhelper
+						.getListOfTransplantationImages(
+								mCurrentImageGroup,
+								MainActivity.diseaseDrugs[MainActivity.nCurrentDrug].idDrugApproved);
+			else
+				images = dbhelper
+						.getListOfSectionImages(
+								mDiseaseId,
+								mCurrentImageGroup,
+								MainActivity.diseaseDrugs[MainActivity.nCurrentDrug].idDrugApproved);
+			break;
+		case 2: // SpecificMeasure
+			if (mDiseaseId == 1000)
+				images = dbhelper
+						.getListOfTransplantationImages(
+								mCurrentImageGroup,
+								MainActivity.transplantationComplications[MainActivity.nCurrentSpecificMeasure].idComplication);
+			else
+				images = dbhelper
+						.getListOfSectionImages(
+								mDiseaseId,
+								mCurrentImageGroup,
+								MainActivity.diseaseSpecificMeasures[MainActivity.nCurrentSpecificMeasure].idSpecificMeasureApproved);
+			break;
+		default:
+			break;
+		}
+
+		// Populate images
+		mGallery = (Gallery) findViewById(R.id.OneContent_Gallery);
+		// A null or empty result hides the gallery but keeps its space. Only a non-empty list
+		// starts the download check.
+		if (images == null) {
+			mGallery.setVisibility(View.INVISIBLE);
+		} else if (images.length != 0) {
+			mGallery.setVisibility(View.VISIBLE);
+			mGallery.setSpacing(20);
+			mGallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+				public void onItemClick(AdapterView<?> parent, View v,
+						int position, long id) {
+					Bundle bundle = new Bundle();
+					// The viewer receives the full file path and the legend of the tapped picture.
+					bundle.putString("image", ApplConstants.applicationDataFile
+							+ "/images/" + images[position].image);
+					bundle.putString("legend", images[position].legend);
+
+					Intent onePicture = new Intent(DiseaseDetail.this,
+							DisplayOnePicture.class);
+					onePicture.putExtras(bundle);
+					startActivity(onePicture);
+				}
+			});
+
+			// The worker thread is started from the handler, not here. That means it only begins
+			// once onCreate has returned and the message loop runs. The adapter is attached only
+			// after the check, so getView never decodes a file that is still being fetched.
+			m = new Message();
+			m.what = CHECK_STARTED;
+			handler.sendMessage(m);
+		} else {
+			mGallery.setVisibility(View.INVISIBLE);
+		}
+	}
+
+	/**
+	 * Toggles the current item as a favorite and sets the star to match. The subchapter and image
+	 * group are stored with it so the page can be rebuilt from the favorites list.
+	 */
+	public void SetFavorite(View v) {
+		ImageButton btnFavorite = (ImageButton) findViewById(R.id.btnfavorite);
+		Integer nItemId = 0;
+		switch (nDetailType) {
+		case 0: // SubChapter
+			nItemId = MainActivity.nCurrentDiseaseSubChapter;
+			break;
+		case 1: // Drug
+			nItemId = MainActivity.diseaseDrugs[MainActivity.nCurrentDrug].idDrugApproved;
+			break;
+		case 2: // SpecificMeasure
+			if (mDiseaseId == 1000)
+				nItemId = MainActivity.transplantationComplications[MainActivity.nCurrentSpecificMeasure].idComplication;
+			else
+				nItemId = MainActivity.diseaseSpecificMeasures[MainActivity.nCurrentSpecificMeasure].idSpecificMeasureApproved;
+			break;
+		default:
+			break;
+		}
+
+		if (iLiverUtils.CheckIfFavoriteExists(MainActivity.favorites, mDiseaseId, nItemId,
+				nDetailType) == true) {
+			// Favorite existing, remove it
+			MainActivity.favorites = iLiverUtils.DeleteFavorite(MainActivity.favorites,
+					mDiseaseId, nItemId, nDetailType);
+			btnFavorite.setImageResource(R.drawable.bigstar_gray);
+			btnFavorite.invalidate();
+		} else {
+			// New favorite, create it
+			MainActivity.favorites = iLiverUtils.AddFavorite(MainActivity.favorites, mDiseaseId,
+					nItemId, nDetailType, mCurrentSubChapter,
+					mCurrentImageGroup, "", sTitle);
+			btnFavorite.setImageResource(R.drawable.bigstar_yellow);
+			btnFavorite.invalidate();
+		}
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+	}
+
+	@Override
+	public void onDestroy() {
+		// Releases the database opened in onCreate.
+		super.onDestroy();
+		if (dbhelper != null)
+			dbhelper.close();
+	}
+}
