@@ -278,7 +278,7 @@ public class SplashActivity extends Activity {
 		progressDialog.setTitle(getString(R.string.application_firststart_title));
 		progressDialog.setCancelable(false);
 		
-	    ApplConstants.DB_PATH = "/data/data/ch.elrevio.iliver/databases";
+	    ApplConstants.DB_PATH = getDatabasePath(ApplConstants.DB_NAME).getParent();
 	    
 	    // Check if this is a new installation and set the version numbers of the database to the version the is installed
 		if (!preferences.contains("version"))

@@ -108,12 +108,7 @@ public class iLiverUtils
 	 */
 	public static void deleteOneLocalFile(String fileName)
 	{
-		File file = new File(ApplConstants.DB_PATH, fileName);
-		
-		if (file.exists())
-		{
-			file.delete();
-		}
+		new File(ApplConstants.DB_PATH, fileName).delete();
 	}
 
 	/**
@@ -121,12 +116,7 @@ public class iLiverUtils
 	 */
 	public static void deleteOneImage(String imageName)
 	{
-		File file = new File(ApplConstants.applicationDataFile + "/" + ApplConstants.IMAGES_PATH, imageName);
-		
-		if (file.exists())
-		{
-			file.delete();
-		}
+		new File(ApplConstants.applicationDataFile + "/" + ApplConstants.IMAGES_PATH, imageName).delete();
 	}
 
 	public static void httpToFile(String httpUrl, File targetFile)
