@@ -20,6 +20,14 @@ public final class R {
         private drawable() {}
     }
 
+    public static final class id {
+        public static final int SimpleListview_Arrow=0x7f060003;
+        public static final int SimpleListview_Date=0x7f060004;
+        public static final int SimpleListview_Img=0x7f060005;
+
+        private id() {}
+    }
+
     public static final class layout {
         public static final int simple_listview_item=0x7f080025;
 

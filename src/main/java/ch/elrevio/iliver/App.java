@@ -1,0 +1,21 @@
+package ch.elrevio.iliver;
+
+import android.app.Application;
+import android.content.Context;
+
+/**
+ * Keeps the application context for classes that have no context of their own.
+ */
+public class App extends Application {
+	private static Context context;
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		context = getApplicationContext();
+	}
+
+	public static Context getContext() {
+		return context;
+	}
+}
