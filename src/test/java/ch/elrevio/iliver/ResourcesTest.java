@@ -11,11 +11,10 @@ import android.widget.TabHost;
 import ch.elrevio.iliverlib.ScoresUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** The app's own resources: the library R numbers and the layouts the code inflates. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class ResourcesTest {
 
 	@Test

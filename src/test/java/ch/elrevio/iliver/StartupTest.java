@@ -11,11 +11,10 @@ import android.content.SharedPreferences;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Start-up from the launcher: first start through registration, licence and about; a later start to the tabs. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class StartupTest {
 
 	@Test
