@@ -66,6 +66,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
 		// The fixed id 0 makes each new message replace the previous notification instead of
 		// stacking.
 		notificationManager.notify(0, notification);
+		android.support.v4.content.LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("notificationReceived"));
 	}
 
 }

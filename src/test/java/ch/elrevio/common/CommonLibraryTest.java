@@ -1,0 +1,70 @@
+package ch.elrevio.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
+
+import android.app.Application;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+import ch.elrevio.iliver.AppRunner;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import stubserver.StubServer;
+
+/** The shared library: application detail from the SOAP service, device UUID, picture list rows. */
+@RunWith(AppRunner.class)
+public class CommonLibraryTest {
+	private final Application app = RuntimeEnvironment.getApplication();
+
+	private ApplicationDetail detail(String idPhoneApp) {
+		return Toolbox.getDataFromApplicatonVersionService(app.getString(ch.elrevio.iliver.R.string.application_getContentUrl_action),
+				app.getString(ch.elrevio.iliver.R.string.application_getContentUrl_method),
+				app.getString(ch.elrevio.iliver.R.string.application_service_namespace),
+				app.getString(ch.elrevio.iliver.R.string.application_service_url), idPhoneApp);
+	}
+
+	@Test
+	public void applicationDetailIsSuccessOnlyForACompleteAnswer() {
+		StubServer.start();
+		ApplicationDetail complete = detail("63");
+		// The splash compares with ==
+		assertSame("success", complete.message);
+		assertEquals("63", complete.idphoneapp);
+		assertEquals("46.9480", complete.latitude);
+		assertNotEquals("success", detail("9999").message);
+	}
+
+	@Test
+	public void deviceUuidStaysTheSameAfterARestart() {
+		assertEquals(new DeviceUuidFactory(app).getDeviceUuid(), new DeviceUuidFactory(app).getDeviceUuid());
+	}
+
+	@Test
+	public void imageListRowsAreFilledFromTheirData() {
+		ArrayList<HashMap<String, Object>> rows = new ArrayList<HashMap<String, Object>>();
+		for (String text : new String[] { "MELD", "Maddrey" }) {
+			HashMap<String, Object> row = new HashMap<String, Object>();
+			row.put("SimpleListview_TextView", text);
+			row.put("SimpleListview_Img", new File("stubs/data/pictures/score_" + text.toLowerCase() + ".png").getAbsolutePath());
+			rows.add(row);
+		}
+		rows.get(1).put("SimpleListview_Arrow", rows.get(0).get("SimpleListview_Img"));
+		ImageListViewAdpater adapter = new ImageListViewAdpater(rows, app);
+		ListView list = new ListView(app);
+		View view = adapter.getView(0, null, list);
+		assertEquals("MELD", ((TextView) view.findViewById(R.id.SimpleListview_Date)).getText().toString());
+		ImageView picture = (ImageView) view.findViewById(R.id.SimpleListview_Img);
+		assertEquals(64, picture.getDrawable().getIntrinsicWidth());
+		// A recycled row takes the next item's data
+		assertSame(view, adapter.getView(1, view, list));
+		assertEquals("Maddrey", ((TextView) view.findViewById(R.id.SimpleListview_Date)).getText().toString());
+		assertEquals(64, ((ImageView) view.findViewById(R.id.SimpleListview_Arrow)).getDrawable().getIntrinsicWidth());
+	}
+}
