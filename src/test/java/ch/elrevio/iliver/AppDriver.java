@@ -76,6 +76,14 @@ final class AppDriver {
 		return next();
 	}
 
+	/** A first start as a person makes it: register later, accept the licence, OK on the about page. */
+	static MainActivity toTabs() {
+		((AboutRegistration) launch()).RegisterLater(null);
+		click(next(), R.id.btnAccept);
+		click(next(), R.id.btnAccept);
+		return (MainActivity) next();
+	}
+
 	static void click(Activity activity, int id) {
 		View view = activity.findViewById(id);
 		view.performClick();

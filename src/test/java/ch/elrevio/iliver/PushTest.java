@@ -1,0 +1,63 @@
+package ch.elrevio.iliver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+/** Push: a message becomes a system notification and counts on the Notifications tab until the tab is opened. */
+@RunWith(AppRunner.class)
+public class PushTest {
+
+	@Test
+	public void aMessageNotifiesAndRaisesTheTabBadgeUntilTheTabOpens() {
+		AppDriver.wifi(false);
+		MainActivity main = AppDriver.toTabs();
+		TextView badge = badge(main);
+		assertNotEquals(View.VISIBLE, badge.getVisibility());
+
+		Intent message = new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("title", "iLiver").putExtra("message", "New content");
+		Robolectric.buildService(FireBaseMessagingService.class, message).create().startCommand(0, 1);
+		shadowOf(Looper.getMainLooper()).idle();
+
+		NotificationManager manager = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+		assertEquals("New content", shadowOf(shadowOf(manager).getNotification(0)).getContentText());
+		assertEquals(View.VISIBLE, badge.getVisibility());
+		assertEquals("1", badge.getText().toString());
+
+		main.getTabHost().setCurrentTab(5);
+		assertEquals("0", badge.getText().toString());
+		assertNotEquals(View.VISIBLE, badge.getVisibility());
+	}
+
+	/** The badge the app put on the sixth tab. */
+	private static TextView badge(MainActivity main) {
+		View tab = main.getTabWidget().getChildTabViewAt(5);
+		assertNotNull(tab);
+		return find((ViewGroup) tab);
+	}
+
+	private static TextView find(ViewGroup group) {
+		for (int i = 0; i < group.getChildCount(); i++) {
+			View child = group.getChildAt(i);
+			if (child instanceof com.readystatesoftware.viewbadger.BadgeView) {
+				return (TextView) child;
+			}
+			if (child instanceof ViewGroup && find((ViewGroup) child) != null) {
+				return find((ViewGroup) child);
+			}
+		}
+		return null;
+	}
+}
