@@ -286,10 +286,10 @@ public class DiseaseDetail extends ActivityGroup {
 				if (mDiseaseId == 1000) // Transplantation
 				{
 					mCurrentSubChapter = MainActivity.searches[position].sectionNbr;
-					// Search section numbers 1..9 select diseaseCompTransplantation0..8, one
-					// lower. For example, section 3 gives diseaseCompTransplantation2. Any other
+					// Search section numbers 61..69 select diseaseCompTransplantation0..8. For
+					// example, section 63 gives diseaseCompTransplantation2. Any other
 					// value leaves the previously loaded list in place.
-					switch (mCurrentSubChapter) {
+					switch (mCurrentSubChapter - 60) {
 					case 1:
 						MainActivity.transplantationComplications = DataBaseHelper.diseaseCompTransplantation0;
 						break;
@@ -372,7 +372,7 @@ public class DiseaseDetail extends ActivityGroup {
 			} else if (nDetailType == 2) {
 				if (mDiseaseId == 1000) {
 					mCurrentSubChapter = MainActivity.favorites[position].idGroup;
-					switch (mCurrentSubChapter) {
+					switch (mCurrentSubChapter - 60) {
 					case 1:
 						MainActivity.transplantationComplications = DataBaseHelper.diseaseCompTransplantation0;
 						break;
@@ -700,8 +700,8 @@ public class DiseaseDetail extends ActivityGroup {
 			break;
 		case 2: // SpecificMeasure
 			if (mDiseaseId == 1000) {
-				// Subchapters 61..69 select lists 0..8. Any other value, such as the 1..9 stored
-				// by the search and favorites branches, keeps the list chosen there, and the image
+				// Subchapters 61..69 select lists 0..8, as the search and favorites branches do
+				// above. Any other value keeps the list chosen there, and the image
 				// group is left as it was.
 				if (MainActivity.nCurrentDiseaseSubChapter == 61) {
 					MainActivity.transplantationComplications = DataBaseHelper.diseaseCompTransplantation0;

@@ -1391,6 +1391,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				diseaseImagesTransplantation[i] = imgRow;
 				//See to download the image ...
 				String downPath = ApplConstants.applicationDataFile + "/images/";
+				// On a first start the pictures are fetched before the assets create the folder
+				new File(downPath).mkdirs();
 				File file = new File(downPath, imgRow.image);
 				// The download runs only for images not already on disk whose resolved path stays
 				// inside the images folder. An existing file is never fetched again.

@@ -10,6 +10,10 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -88,5 +92,24 @@ final class AppDriver {
 		View view = activity.findViewById(id);
 		view.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The "text" of each row of one of the app's lists. */
+	static List<Object> rows(ListView list) {
+		List<Object> rows = new ArrayList<>();
+		for (int i = 0; i < list.getCount(); i++) {
+			rows.add(((Map<?, ?>) list.getItemAtPosition(i)).get("text"));
+		}
+		return rows;
+	}
+
+	/** Taps the row showing text and starts the activity the app starts for it. */
+	static Activity open(ListView list, String text) {
+		int position = rows(list).indexOf(text);
+		if (position < 0) {
+			throw new AssertionError(text + " not in " + rows(list));
+		}
+		list.performItemClick(null, position, position);
+		return next();
 	}
 }
