@@ -5,10 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.os.Looper;
+import android.view.Menu;
 import ch.elrevio.iliverlib.iLiverUtils;
+import java.security.Permission;
 import java.util.Locale;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Language numbers (English 0) and the main screen's reset dialog for an old saved language. */
@@ -35,6 +40,29 @@ public class LanguageTest {
 		ShadowAlertDialog dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
 		assertTrue(String.valueOf(dialog.getMessage()).contains("only supports English"));
 		assertTrue(!dialog.isCancelable());
-		// Its OK stores Language 0 and then calls System.exit, which would end the test JVM: not clicked here.
+		Menu menu = new RoboMenu(main);
+		assertTrue(main.onCreateOptionsMenu(menu));
+		assertEquals(main.getString(R.string.menu_settings), menu.getItem(0).getTitle());
+
+		// Its OK stores Language 0, then ends the process: the exit is stopped here to keep the test JVM.
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(Permission permission) {
+			}
+
+			@Override
+			public void checkExit(int status) {
+				throw new SecurityException("exit " + status);
+			}
+		});
+		try {
+			ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+		} catch (SecurityException exit) {
+			assertEquals("exit 0", exit.getMessage());
+		} finally {
+			System.setSecurityManager(null);
+		}
+		assertEquals(0, AppDriver.app().getSharedPreferences("iLiver", 0).getInt("Language", -1));
 	}
 }
