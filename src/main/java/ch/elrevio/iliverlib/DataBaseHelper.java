@@ -777,21 +777,20 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				  "title = " + "'" + TitleWS + "', " +
 				  "text = " + "'" + TextWS + "'";
 		// Scores are indexed with an empty disease id, so their rows are matched without a
-		// diseaseID condition. The WHERE values are not quoted, so ids and section numbers must be
-		// numeric strings.
+		// diseaseID condition. The WHERE values are quoted, as the index holds every value as text.
 		if(diseaseId.compareTo("") == 0){
 			currentDatabase.execSQL("UPDATE " + DataBaseHelper.TABLE_FTS3 + " SET " + sColumn + 
-									" WHERE " + " (itemType = " + typeId + ") AND " +
-												" (itemID = " + itemId + ") AND " +
-												" (sectionNbr = " + sectionNbrWS + ")");
+									" WHERE " + " (itemType = '" + typeId + "') AND " +
+												" (itemID = '" + itemId + "') AND " +
+												" (sectionNbr = '" + sectionNbrWS + "')");
 		}
 		else{
 			// Same update as above, narrowed to one disease.
 			currentDatabase.execSQL("UPDATE " + DataBaseHelper.TABLE_FTS3 + " SET " + sColumn + 
-									" WHERE " + " (diseaseID = " + diseaseId + ") AND " +
-												" (itemType = " + typeId + ") AND " +
-												" (itemID = " + itemId + ") AND " +
-												" (sectionNbr = " + sectionNbrWS + ")");
+									" WHERE " + " (diseaseID = '" + diseaseId + "') AND " +
+												" (itemType = '" + typeId + "') AND " +
+												" (itemID = '" + itemId + "') AND " +
+												" (sectionNbr = '" + sectionNbrWS + "')");
 		}
 		IncrementProgressBar(progress);
 	}
@@ -2820,7 +2819,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     	    					}
     	    				}
     	    				currentDatabase.execSQL("DELETE FROM "+ TABLE_NAME_DRUGS + " WHERE idDrugApproved NOT IN (" + strAllItemIDs +")");
-    	    				currentDatabase.execSQL("DELETE FROM FTS3_Search WHERE (itemType = 3) AND (itemID NOT IN (" + strAllItemIDs +"))");
+    	    				currentDatabase.execSQL("DELETE FROM FTS3_Search WHERE (itemType = '3') AND (itemID + 0 NOT IN (" + strAllItemIDs +"))");
     	    			}
     	    		}
     	    	} 
@@ -2880,7 +2879,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         	    				}
         	    			}
         	    			currentDatabase.execSQL("DELETE FROM "+ TABLE_NAME_SPECIFIC_MEASURE + " WHERE idSpecificMeasureApproved NOT IN (" + strAllItemIDs +")");
-        	    			currentDatabase.execSQL("DELETE FROM FTS3_Search WHERE (itemType = 4) AND (itemID NOT IN (" + strAllItemIDs +"))");
+        	    			currentDatabase.execSQL("DELETE FROM FTS3_Search WHERE (itemType = '4') AND (itemID + 0 NOT IN (" + strAllItemIDs +"))");
         	    		}
     	    		}
     	    	} 
@@ -2905,7 +2904,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         	    				}
         	    			}
         	    			currentDatabase.execSQL("DELETE FROM "+ TABLE_NAME_SCORES + " WHERE idScore NOT IN (" + strAllItemIDs +")");
-        	    			currentDatabase.execSQL("DELETE FROM FTS3_Search WHERE (itemType = 2) AND (itemID NOT IN (" + strAllItemIDs +"))");
+        	    			currentDatabase.execSQL("DELETE FROM FTS3_Search WHERE (itemType = '2') AND (itemID + 0 NOT IN (" + strAllItemIDs +"))");
         	    		}
     	    		}
     	    	} 
