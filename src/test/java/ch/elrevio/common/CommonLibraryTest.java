@@ -67,4 +67,18 @@ public class CommonLibraryTest {
 		assertEquals("Maddrey", ((TextView) view.findViewById(R.id.SimpleListview_Date)).getText().toString());
 		assertEquals(64, ((ImageView) view.findViewById(R.id.SimpleListview_Arrow)).getDrawable().getIntrinsicWidth());
 	}
+
+	@Test
+	public void toolboxDownloadsAPictureAndKeepsItsNumberRules() {
+		StubServer.start();
+		File folder = app.getFilesDir();
+		assertEquals(true, Toolbox.download(folder.getPath(), "http://www.pictures-host.example/cmsv2/PicturesApproved/score_meld.png", "meld.png"));
+		assertEquals(true, new File(folder, "meld.png").length() > 0);
+		assertEquals(false, Toolbox.download(folder.getPath(), "http://www.pictures-host.example/cmsv2/PicturesApproved/none.png", "none.png"));
+		// ScoreDetail steps through its buttons with getMod: a step before the first wraps to the last
+		assertEquals(999, Toolbox.getMod(-1, 1000));
+		assertEquals(3.14, Toolbox.roundDouble(3.14159, 2), 0);
+		assertEquals(Toolbox.LANGUAGE_ENGLISH, Toolbox.getLanguageValue(java.util.Locale.UK));
+		assertEquals(Toolbox.LANGUAGE_FRENCH, Toolbox.getLanguageValue(new java.util.Locale("es")));
+	}
 }
