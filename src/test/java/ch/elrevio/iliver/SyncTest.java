@@ -12,7 +12,6 @@ import android.content.SharedPreferences;
 import android.widget.ListView;
 import ch.elrevio.iliverlib.DataBaseHelper;
 import ch.elrevio.iliverlib.DiseaseRec;
-import java.util.HashMap;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,11 +28,7 @@ public class SyncTest {
 		SharedPreferences preferences = AppDriver.app().getSharedPreferences("iLiver", 0);
 		assertEquals(612, preferences.getInt("version", 0));
 		ListView diseases = (ListView) main.getCurrentActivity().findViewById(R.id.listviewdiseases);
-		boolean listed = false;
-		for (int i = 0; i < diseases.getCount(); i++) {
-			listed |= "Autoimmune hepatitis".equals(((HashMap<?, ?>) diseases.getItemAtPosition(i)).get("text"));
-		}
-		assertTrue(listed);
+		assertTrue(AppDriver.rows(diseases).contains("Autoimmune hepatitis"));
 		String definition = null;
 		for (DiseaseRec disease : MainActivity.diseasesForAllParents) {
 			definition = disease.idDisease == 22 ? disease.definitionText : definition;
