@@ -342,9 +342,9 @@ public class ScoresUtils {
 
         // Age
         AgePoints=0;
-        // Ages below 44 keep 0 points. The bands are half-open: 54.9 gives 2, 55 gives 3, and 75
+        // Ages of 44 or less keep 0 points. The bands are half-open: 54.9 gives 2, 55 gives 3, and 75
         // or more gives 6.
-        if(Age<44) {
+        if(Age<45) {
         } else if (Age<55) {AgePoints=2;
         } else if (Age<65) {AgePoints=3;
         } else if (Age<75) {AgePoints=5;
@@ -491,7 +491,7 @@ public class ScoresUtils {
         EditText1 = (EditText) v.findViewById(100+ScoreFerenci[4].idValue);
         SerumCeruloplasmin=Double.parseDouble(EditText1.getText().toString());
         SerumCeruloplasminPoints=0;
-        if(SerumCeruloplasmin<0.1) {SerumCeruloplasminPoints=2; } else if (SerumCeruloplasmin<=2) {SerumCeruloplasminPoints=1;}else {SerumCeruloplasminPoints=0;};
+        if(SerumCeruloplasmin<0.1) {SerumCeruloplasminPoints=2; } else if (SerumCeruloplasmin<=0.2) {SerumCeruloplasminPoints=1;}else {SerumCeruloplasminPoints=0;};
             
             ToggleButton1 = (ToggleButton) v.findViewById(ScoreFerenci[5].idBtn[0]);
             RhodaniniStainPoints=0;
@@ -666,7 +666,7 @@ public class ScoresUtils {
         EditText1 = (EditText) v.findViewById(100+ScoreGlasgowAlcoholic[0].idValue);
         Age=Double.parseDouble(EditText1.getText().toString());
         EditText1 = (EditText) v.findViewById(100+ScoreGlasgowAlcoholic[1].idValue);
-        WhiteBloodCells=Double.parseDouble(EditText1.getText().toString());
+        WhiteBloodCells=Double.parseDouble(EditText1.getText().toString())*ScoreGlasgowAlcoholic[1].conversionFactor;
         EditText1 = (EditText) v.findViewById(100+ScoreGlasgowAlcoholic[2].idValue);
         Urea=Double.parseDouble(EditText1.getText().toString());
         EditText1 = (EditText) v.findViewById(100+ScoreGlasgowAlcoholic[3].idValue);
@@ -812,7 +812,7 @@ public class ScoresUtils {
 
         // get values
         EditText1 = (EditText) v.findViewById(100+ScoreLille[0].idValue);
-        Age=Double.parseDouble(EditText1.getText().toString())*0.1;
+        Age=Double.parseDouble(EditText1.getText().toString());
         EditText1 = (EditText) v.findViewById(100+ScoreLille[1].idValue);
         AlbuminDay0=Double.parseDouble(EditText1.getText().toString());
         EditText1 = (EditText) v.findViewById(100+ScoreLille[2].idValue);
@@ -832,7 +832,7 @@ public class ScoresUtils {
         R=3.19
             -Age*0.101
                 +AlbuminDay0*0.147
-                    +(BilirubinDay7-BilirubinDay0)*0.0165
+                    +(BilirubinDay0-BilirubinDay7)*0.0165
                         -RenalInsufficiency*0.206
                             -BilirubinDay0*0.0065
                                 -ProthrombinTime*0.0096;
@@ -1195,11 +1195,11 @@ public class ScoresUtils {
         // Breathing (PaO2/FiO2 in mm Hg)
         BreathingPoints=0;
         // Above 400 gives 0 and 301–400 gives 1. Ventilation status is only consulted at 300 or
-        // below.
+        // below: ventilated, 200 or less gives 3 and 100 or less gives 4.
         if(Breathing>400d) {BreathingPoints=0;}
             else if (Breathing>300d) {BreathingPoints=1;}
                 // ventilated
-                else if (Ventilation==1) {if(Breathing<=200d) {BreathingPoints=3;} else {BreathingPoints=4;};}
+                else if (Ventilation==1) {if(Breathing<=100d) {BreathingPoints=4;} else if(Breathing<=200d) {BreathingPoints=3;} else {BreathingPoints=2;};}
                     // not ventilated
                     else {BreathingPoints=2;};
 

@@ -98,4 +98,41 @@ public class ScoresTabTest {
 		assertFalse(((ToggleButton) gfr.findViewById(100 + 2)).isChecked());
 		assertEquals("62.48", result(gfr, 4));
 	}
+
+	/** Types the values into the rows 0, 1, 2 ... in turn. */
+	static void enterAll(Activity score, String... values) {
+		for (int row = 0; row < values.length; row++) {
+			enter(score, row, values[row]);
+		}
+	}
+
+	@Test
+	public void bandsAndFormulasOfTheScores() {
+		ListView list = scores();
+		// Lille: R = 3.19 - 0.101 age + 0.147 albumin + 0.0165 (bilirubin day 0 - day 7) - 0.0065 bilirubin day 0 - 0.0096 PT = 2.256
+		Activity lille = open(list, "Lille model");
+		enterAll(lille, "50", "30", "100", "1.0", "150", "15");
+		assertEquals("0.09", result(lille, 6));
+		// Glasgow alcoholic hepatitis: 7000 leukocytes/mm3 are 7 x 10^9/L (1 point); 1 point each otherwise
+		Activity glasgow = open(list, "Glasgow alcoholic hepatitis score");
+		enterAll(glasgow, "40", "7000", "4", "1.2", "100");
+		assertEquals("5.0", result(glasgow, 5));
+		// APACHE II: normal physiology, age 44 gives no points; 2 points for the checked chronic-health choice
+		Activity apache = open(list, "APACHE II");
+		enterAll(apache, "37", "90", "80", "16", "100", "90", "7.4", "140", "4", "1.0", "40", "10", "4", "5", "6");
+		enter(apache, 16, "44");
+		assertEquals("2", result(apache, 17));
+		// Ferenci: liver copper 1 (1 point); a normal ceruloplasmin of 0.3 g/L gives no point
+		Activity ferenci = open(list, "Ferenci score (Leipzig)");
+		enter(ferenci, 3, "1");
+		enter(ferenci, 4, "0.3");
+		enter(ferenci, 7, "0.5");
+		assertEquals("1", result(ferenci, 8));
+		// SOFA: ventilated with PaO2/FiO2 250 gives 2 points, all else normal
+		Activity sofa = open(list, "SOFA score");
+		enterAll(sofa, "250", "1.0", "1.0", "0", "200000", "4", "5", "6");
+		assertEquals("2", result(sofa, 9));
+		enter(sofa, 0, "80");
+		assertEquals("4", result(sofa, 9));
+	}
 }
