@@ -76,11 +76,22 @@ public class ImageListViewAdpater extends BaseAdapter
 				holder.imageViewProduct.getLayoutParams().width = 100;
 				holder.imageViewProduct.setImageDrawable(src);
 			}
+			else
+			{
+				// A recycled row drops the picture and size of the item it showed before
+				holder.imageViewProduct.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+				holder.imageViewProduct.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
+				holder.imageViewProduct.setImageDrawable(null);
+			}
 			
 			if(this.map.get(position).containsKey("SimpleListview_Arrow"))
 			{
 				Drawable src = Drawable.createFromPath((String) this.map.get(position).get("SimpleListview_Arrow"));
 				holder.imageViewArrow.setImageDrawable(src);
+			}
+			else
+			{
+				holder.imageViewArrow.setImageResource(R.drawable.arrowhead_right);
 			}
 			
 			return convertView;

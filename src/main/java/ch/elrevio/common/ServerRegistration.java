@@ -107,7 +107,7 @@ public class ServerRegistration
 	            		
             			String sOptions = "";
 	            		
-		            	String url = "http://service.example/WebServices/" ; 
+		            	String url = "https://service.example/WebServices/" ; 
 		                url += "PhoneAppService.asmx/";
 		                url += "RegisterV3?iddevice=" + deviceId.toString() + "&ipaddress=" + sIP + "&name=" + sDeviceName + "&devicetoken=" + sDeviceToken + "&idphoneapp=" + iPhoneAppID + "&devicetype=" + DEVICE_TYPE + "&language=" + language + "&options=" + sOptions + "&active=" + sActiveState;
 		        

@@ -193,7 +193,7 @@ public class Toolbox
 		
 		try
 		{
-			File sdDirectory = new File(path + directoryName);
+			File sdDirectory = new File(path, directoryName);
     	
 	    	if (!(sdDirectory.exists()))
 	    	{
@@ -444,6 +444,7 @@ public class Toolbox
 	 */ 
 	public static void httpToFile(String httpUrl, File targetFile)
 	{ 
+	   OutputStream outputStream = null;
 	   try 
 	   {
 		   HttpParams httpParameters = new BasicHttpParams();
@@ -455,7 +456,7 @@ public class Toolbox
 		   
 		   HttpResponse response = client.execute(get);
 		   InputStream inputStream = new BufferedInputStream(response.getEntity().getContent(), 16384);
-		   OutputStream outputStream = new FileOutputStream(targetFile);
+		   outputStream = new FileOutputStream(targetFile);
 		   
 		   byte buffer[] = new byte[1024];
 		   int len;
@@ -466,9 +467,13 @@ public class Toolbox
 		   } 
 		        
 		   outputStream.close(); 
+		   inputStream.close();
 	   } 
 	   catch (Exception e) 
 	   {
+		   // No partial file stays behind: the callers download a picture again when its file is missing
+		   try { if (outputStream != null) outputStream.close(); } catch (IOException ioE) {}
+		   targetFile.delete();
 	   }
 	} 
 	

@@ -32,10 +32,12 @@ public class ServerCallsTest {
 		StubServer.start();
 		ServerRegistration.RegisterByElrevio(app, "token-1", "63", "1");
 		String device = new DeviceUuidFactory(app).getDeviceUuid().toString();
-		for (int wait = 0; wait < 300 && !received("GET " + ASMX + "/RegisterV3?iddevice=" + device + "&"); wait++) {
+		// over https: the device id, token and address are not sent in clear
+		String registration = "GET " + ASMX.replace("http:", "https:") + "/RegisterV3?iddevice=" + device + "&";
+		for (int wait = 0; wait < 300 && !received(registration); wait++) {
 			Thread.sleep(100);
 		}
-		assertTrue(StubServer.requests().stream().anyMatch(r -> r.startsWith("GET " + ASMX + "/RegisterV3?iddevice=" + device + "&")
+		assertTrue(StubServer.requests().stream().anyMatch(r -> r.startsWith(registration)
 				&& r.contains("&devicetoken=token-1&idphoneapp=63&devicetype=2&language=en&options=&active=1")));
 	}
 
