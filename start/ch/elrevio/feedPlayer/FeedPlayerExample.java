@@ -1,8 +1,6 @@
 package ch.elrevio.feedPlayer;
 
 import ch.elrevio.iliver.AppRunner;
-import ch.elrevio.iliver.HostShadows;
-import javax.xml.parsers.SAXParserFactory;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import stubserver.StubServer;
@@ -14,8 +12,6 @@ public class FeedPlayerExample {
 	@Test
 	public void run() {
 		StubServer.start();
-		// the host's part: a SAX parser that reports local names, as Android's does
-		System.setProperty(SAXParserFactory.class.getName(), HostShadows.AndroidSaxParserFactory.class.getName());
 		for (XMLEntry entry : FeedPlayer.getFeeds("http://service.example/WebServices/PhoneAppService.asmx/GetContentXML?idphoneapp=63")) {
 			System.out.println(entry.title + " | " + entry.link + " | " + entry.pubDate);
 		}

@@ -28,6 +28,8 @@ public class FeedPlayer {
 		ArrayList<XMLEntry> entries = null;
 
 		SAXParserFactory spf = SAXParserFactory.newInstance();
+		// The handler matches elements by their local name, which only a namespace-aware parser reports
+		spf.setNamespaceAware(true);
 		// Do not resolve external entities declared in the feed
 		try {
 			spf.setFeature("http://xml.org/sax/features/external-general-entities", false);
@@ -49,9 +51,10 @@ public class FeedPlayer {
 			u = new URL(feedUrl);
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
+			return entries;
 		}
 		ParserXMLHandler dh = new ParserXMLHandler();
-		InputStream is;
+		InputStream is = null;
 		
 		try {
 			is = u.openStream();
@@ -65,6 +68,8 @@ public class FeedPlayer {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try { if (is != null) is.close(); } catch (IOException e) { }
 		}
 		return entries;
 	}

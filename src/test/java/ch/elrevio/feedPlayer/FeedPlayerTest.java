@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import ch.elrevio.iliver.AppRunner;
-import ch.elrevio.iliver.HostShadows;
 import com.sun.net.httpserver.HttpServer;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
-import javax.xml.parsers.SAXParserFactory;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -31,7 +29,6 @@ public class FeedPlayerTest {
 			x.close();
 		});
 		server.start();
-		System.setProperty(SAXParserFactory.class.getName(), HostShadows.AndroidSaxParserFactory.class.getName());
 		try {
 			ArrayList<XMLEntry> entries = FeedPlayer.getFeeds("http://127.0.0.1:" + server.getAddress().getPort() + "/news.rss");
 			assertEquals(2, entries.size());
@@ -43,8 +40,9 @@ public class FeedPlayerTest {
 			assertEquals("true", first.publish);
 			assertEquals("Drugs & doses", entries.get(1).title);
 			assertNull(entries.get(1).publish);
+			// a malformed address gives no feed
+			assertNull(FeedPlayer.getFeeds("news.rss"));
 		} finally {
-			System.clearProperty(SAXParserFactory.class.getName());
 			server.stop(0);
 		}
 	}

@@ -7,12 +7,6 @@ import android.app.TabActivity;
 import android.content.Intent;
 import android.view.Window;
 import android.widget.TabHost;
-import javax.xml.parsers.ParserConfigurationException;
-import javax.xml.parsers.SAXParser;
-import javax.xml.parsers.SAXParserFactory;
-import org.xml.sax.SAXException;
-import org.xml.sax.SAXNotRecognizedException;
-import org.xml.sax.SAXNotSupportedException;
 import java.util.HashMap;
 import java.util.Map;
 import org.robolectric.Robolectric;
@@ -70,27 +64,6 @@ public final class HostShadows {
 		@Implementation
 		protected Activity getActivity(String id) {
 			return activities.get(id);
-		}
-	}
-
-	/** The host's part: Android's default SAX parser reports local names (namespace-aware), the JDK's does not. */
-	public static class AndroidSaxParserFactory extends SAXParserFactory {
-		private final SAXParserFactory jdk = SAXParserFactory.newDefaultInstance();
-
-		public AndroidSaxParserFactory() {
-			jdk.setNamespaceAware(true);
-		}
-
-		public SAXParser newSAXParser() throws ParserConfigurationException, SAXException {
-			return jdk.newSAXParser();
-		}
-
-		public void setFeature(String name, boolean value) throws ParserConfigurationException, SAXNotRecognizedException, SAXNotSupportedException {
-			jdk.setFeature(name, value);
-		}
-
-		public boolean getFeature(String name) throws ParserConfigurationException, SAXNotRecognizedException, SAXNotSupportedException {
-			return jdk.getFeature(name);
 		}
 	}
 }
