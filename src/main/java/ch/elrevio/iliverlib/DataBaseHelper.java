@@ -1301,7 +1301,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     /**
      * Parses the first OtherElement row, ordered by idOtherElement, into disease and the static
      * transplantation arrays. Returns false when the table is empty or on any exception, including
-     * a missing JSON key.
+     * a missing JSON key; a failed image download only skips that image.
      */
     private Boolean InitTransplantationFromJason(DiseaseRec disease){
     	//Fill out the disease with the JSON data ...
@@ -1399,10 +1399,10 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 					String downImageURL = "http://www.medapp.example/cmsv2/PicturesOtherElements/" + imgRow.image;
 					HttpGet get = new HttpGet(downImageURL);
 					HttpResponse response  = null;
-					//Start the download imagen process.
-					response = httpClient.execute(get);
 				    InputStream ins;
 					try {
+						//Start the download imagen process.
+						response = httpClient.execute(get);
 						// The stream is buffered with 0x4000 = 16384 bytes and copied in 1024-byte
 						// chunks until read returns 0 or -1.
 						ins = new BufferedInputStream((response.getEntity().getContent()),0x4000);
@@ -1418,6 +1418,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				    }
 				    catch (Exception e) {//Catch exception
 				            e.printStackTrace();
+				            // No partial file is kept, so a later call fetches the image again.
+				            file.delete();
 				    }
 				}
 			}
@@ -1627,10 +1629,13 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			// After this branch writes transmain.file, later calls take the cache branch instead
 			// of parsing again.
 			result = InitTransplantationFromJason(diseaseTransplantation);
+			// A failed parse is not cached, so the next call parses again.
+			if(!result){
+				return false;
+			}
 			//Persistir informacion descargada.
 			try{		
-				// The write runs whether or not the parse succeeded. Arrays never assigned are
-				// written as null and read back as null.
+				// Arrays never assigned are written as null and read back as null.
 				ObjectOutputStream output;		
 				//Write disease
 				output = new ObjectOutputStream(new FileOutputStream(ApplConstants.DB_PATH + "/transmain.file"));
@@ -4701,6 +4706,8 @@ public Boolean synchroniseScores(HttpClient httpClient, ProgressDialog progressD
 		catch (IOException e)
 		{
 	        Log.e("DataBaseHelper.java - synchroniseOneTransplantation", e.getMessage());
+	        // Passed on so that synchroniseTransplantation keeps the local version number
+	        throw new RuntimeException(e);
 		}
 	}
 
