@@ -3485,6 +3485,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				result = iLiverUtils.FilterJsonData(result);
 				
 				currentDatabase = SQLiteDatabase.openDatabase(ApplConstants.DB_PATH + "/iliver.db", null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
+				// The old rows are removed in the same transaction that writes the new ones, so a
+				// failed answer keeps them.
+				currentDatabase.beginTransaction();
 				currentDatabase.execSQL("DELETE FROM "+ TABLE_NAME_PARENT_DISEASE);
 				try { 
 					jsonResponse = new JSONObject(result);
@@ -3507,9 +3510,12 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 									 parentRec.shortDescription,
 									 parentRec.description});
 					}
+					currentDatabase.setTransactionSuccessful();
+					currentDatabase.endTransaction();
 					close();
 					synchOk = true;
 				} catch (Exception error) { 
+					currentDatabase.endTransaction();
 					Log.e("DataBaseHelper.java - synchroniseDiseaseParents", error.getMessage());
 				} 
 				
@@ -3540,6 +3546,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			if (result != null) { 
 				result = iLiverUtils.FilterJsonData(result);
 				currentDatabase = SQLiteDatabase.openDatabase(ApplConstants.DB_PATH + "/iliver.db", null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
+				// The old rows are removed in the same transaction that writes the new ones, so a
+				// failed answer keeps them.
+				currentDatabase.beginTransaction();
 				currentDatabase.execSQL("DELETE FROM "+ TABLE_NAME_DISEASES_SCORES);
 				try {
 					jsonResponse = new JSONObject(result);
@@ -3557,9 +3566,12 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 								 diseaseScoreRec.idDisease.toString() + "')");
 					}
 
+					currentDatabase.setTransactionSuccessful();
+					currentDatabase.endTransaction();
 					close();
 					synchOk = true;
 				} catch (Exception error) { 
+					currentDatabase.endTransaction();
 					error.printStackTrace();
 				} 
 				
