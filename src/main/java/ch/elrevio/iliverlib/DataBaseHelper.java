@@ -1825,7 +1825,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			}
 			cursor.close();
 		} catch (Exception e) {
-			if (!cursor.isClosed())
+			if (cursor != null && !cursor.isClosed())
 				cursor.close();
 		}
 		return listDiseases;
@@ -1886,7 +1886,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			}
 			cursor.close();
 		} catch (Exception e) {
-			if (!cursor.isClosed())
+			if (cursor != null && !cursor.isClosed())
 				cursor.close();
 		}
 		return listDiseases;
@@ -1927,7 +1927,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			}
 			cursor.close();
 		} catch (Exception e) {
-			if (!cursor.isClosed())
+			if (cursor != null && !cursor.isClosed())
 				cursor.close();
 		}
 		return listScores;
@@ -1971,7 +1971,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			}
 			cursor.close();
 		} catch (Exception e) {
-			if (!cursor.isClosed())
+			if (cursor != null && !cursor.isClosed())
 				cursor.close();
 		}
 		return listDiseaseScores;
@@ -2026,7 +2026,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			}
 			cursor.close();
 		} catch (Exception e) {
-			if (!cursor.isClosed())
+			if (cursor != null && !cursor.isClosed())
 				cursor.close();
 		}
 		return listDiseaseScores;
@@ -2073,7 +2073,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			}
 			cursor.close();
 		} catch (Exception e) {
-			if (!cursor.isClosed())
+			if (cursor != null && !cursor.isClosed())
 				cursor.close();
 		}
 		return listImages;
@@ -2120,7 +2120,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			}
 			cursor.close();
 		} catch (Exception e) {
-			if (!cursor.isClosed())
+			if (cursor != null && !cursor.isClosed())
 				cursor.close();
 		}
 		return listImages;
@@ -2170,7 +2170,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			}
 			cursor.close();
 		} catch (Exception e) {
-			if (!cursor.isClosed())
+			if (cursor != null && !cursor.isClosed())
 				cursor.close();
 		}
 		return listImages;
@@ -2245,7 +2245,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			}
 			cursor.close();
 		} catch (Exception e) {
-			if (!cursor.isClosed())
+			if (cursor != null && !cursor.isClosed())
 				cursor.close();
 		}
 		return listParentDiseases;
@@ -2288,7 +2288,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				}
 				cursor.close();
 			} catch (Exception e) {
-				if (!cursor.isClosed())
+				if (cursor != null && !cursor.isClosed())
 					cursor.close();
 			}
 			return listOfSpecificMeasures;
@@ -2333,7 +2333,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				}
 				cursor.close();
 			} catch (Exception e) {
-				if (!cursor.isClosed())
+				if (cursor != null && !cursor.isClosed())
 					cursor.close();
 			}
 			return listOfSpecificMeasures;

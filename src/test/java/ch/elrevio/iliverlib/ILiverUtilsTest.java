@@ -2,6 +2,7 @@ package ch.elrevio.iliverlib;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import ch.elrevio.common.Toolbox;
@@ -41,6 +42,12 @@ public class ILiverUtilsTest {
 		JSONObject json = new JSONObject(iLiverUtils.FilterJsonData(text));
 		assertEquals(612, json.getJSONArray("Items").getJSONObject(0).getInt("Version"));
 		assertEquals("a {b} c", json.getString("Note"));
+	}
+
+	/** A list read whose query fails (here the database was never opened) gives null, as when nothing is found. */
+	@Test
+	public void aFailedListReadGivesNull() {
+		assertNull(new DataBaseHelper(RuntimeEnvironment.getApplication()).getListOfDiseases(0));
 	}
 
 	@Test
