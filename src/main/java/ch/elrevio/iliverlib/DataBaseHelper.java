@@ -3268,13 +3268,17 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 						chapterText = diseaseRecord.generalMeasuresText;
 						UpdateOneFTS3Record(PDprogress, idObject, diseaseOrDrug, itemNbr, sectionNumber, sentence, chapterText);
 						
+						// Indications and precautions share section 63, as in populateFTS3Search, so an
+						// update cannot tell their two rows apart: both are written anew.
+						currentDatabase.execSQL("DELETE FROM " + TABLE_FTS3 + " WHERE diseaseID = ? AND itemType = ? AND itemID = ? AND sectionNbr = ?",
+								new Object[]{idObject, diseaseOrDrug, itemNbr, "63"});
 						sectionNumber = Integer.toString(63);
 						chapterText = diseaseRecord.indicationsText;
-						UpdateOneFTS3Record(PDprogress, idObject, diseaseOrDrug, itemNbr, sectionNumber, sentence, chapterText);
+						InsertOneFTS3Record(PDprogress, idObject, diseaseOrDrug, itemNbr, sectionNumber, sentence, chapterText);
 						
 						sectionNumber = Integer.toString(63);
 						chapterText = diseaseRecord.precautionsText;
-						UpdateOneFTS3Record(PDprogress, idObject, diseaseOrDrug, itemNbr, sectionNumber, sentence, chapterText);
+						InsertOneFTS3Record(PDprogress, idObject, diseaseOrDrug, itemNbr, sectionNumber, sentence, chapterText);
 
 						sectionNumber = Integer.toString(7);
 						chapterText = diseaseRecord.linksOfInterestText;
@@ -3942,7 +3946,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			    		}
 			    		
 			    		
-			    		// Download the picture itself if it is not stored locally yet
+			    		// Download the picture itself if it is not stored locally yet; a broken download
+			    		// leaves no file, so it is fetched again later
 			    		File imagesDir = new File(ApplConstants.applicationDataFile + "/images/");
 			    		File diskFile = new File(imagesDir, rec.image);
 			    		if(!diskFile.exists() && isInsideFolder(imagesDir, diskFile))
@@ -3963,7 +3968,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			    		        }
 			    		        output.close();
 			    			}
-			    			catch (Exception e) {Log.e("DataBaseHelper.java - synchroniseOneImage", e.getMessage());}
+			    			catch (Exception e) {Log.e("DataBaseHelper.java - synchroniseOneImage", e.getMessage()); diskFile.delete();}
 			    		}
 					
 						this.IncrementProgressBar(progressDialog);
@@ -4056,7 +4061,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 	
 					w.idSpecificMeasureApproved = oneObject.getInt("idSpecificMeasureApproved");
 					w.name = oneObject.getString("name");
-					w.shortDescriptionText = oneObject.getString("name");
+					w.shortDescriptionText = oneObject.getString("shortDescriptionText");
 					w.indicationsText = oneObject.getString("indicationsText");
 					w.precautionsText = oneObject.getString("precautionsText");
 					w.versionNumber = oneObject.getInt("VersionNumber");

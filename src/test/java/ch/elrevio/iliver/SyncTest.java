@@ -39,6 +39,10 @@ public class SyncTest {
 		assertNull(helper.getSearchResults("Obeticholic"));
 		assertNull(helper.getSearchResults("curable"));
 		assertTrue(helper.getSearchResults("Ursodeoxycholic") != null);
+		// Disease 22's update keeps both texts indexed under section 63 (indications, precautions)
+		assertTrue(helper.getSearchResults("Pangenotypic") != null);
+		// Measure 4's update stores its short description
+		assertEquals("<p>HCV RNA 12 weeks after the end of therapy.</p>", helper.getOneDiseaseSpecificMeasure(22, 4)[0].shortDescriptionText);
 		helper.close();
 	}
 
