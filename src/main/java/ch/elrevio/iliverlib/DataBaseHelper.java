@@ -2800,7 +2800,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         	    				}
         	    			}
         	    			currentDatabase.execSQL("DELETE FROM "+ TABLE_NAME_DISEASES + " WHERE idDiseaseApproved NOT IN (" + strAllItemIDs +")");
-        	    			currentDatabase.execSQL("DELETE FROM FTS3_Search WHERE diseaseID NOT IN (" + strAllItemIDs +")");
+        	    			// The index holds ids as text, so they are compared as numbers; scores (no disease
+        	    			// id) and the transplantation (1000) belong to no listed disease and stay.
+        	    			currentDatabase.execSQL("DELETE FROM FTS3_Search WHERE (diseaseID NOT IN ('', '1000')) AND (diseaseID + 0 NOT IN (" + strAllItemIDs +"))");
         	    		}
     	    		}
     	    	} 
@@ -2824,7 +2826,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     	    					}
     	    				}
     	    				currentDatabase.execSQL("DELETE FROM "+ TABLE_NAME_DRUGS + " WHERE idDrugApproved NOT IN (" + strAllItemIDs +")");
-    	    				currentDatabase.execSQL("DELETE FROM FTS3_Search WHERE (itemType = '3') AND (itemID + 0 NOT IN (" + strAllItemIDs +"))");
+    	    				// Transplantation drugs (disease 1000) are not in the drug list and stay.
+    	    				currentDatabase.execSQL("DELETE FROM FTS3_Search WHERE (itemType = '3') AND (diseaseID <> '1000') AND (itemID + 0 NOT IN (" + strAllItemIDs +"))");
     	    			}
     	    		}
     	    	} 

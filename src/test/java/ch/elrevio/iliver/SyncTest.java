@@ -38,6 +38,8 @@ public class SyncTest {
 		helper.openDataBase();
 		assertNull(helper.getSearchResults("Obeticholic"));
 		assertNull(helper.getSearchResults("curable"));
+		// The server no longer lists diseases 32 and 33; the index keeps the rows of those it lists
+		assertFalse(AppDriver.rows(diseases).contains("Wilson disease"));
 		assertTrue(helper.getSearchResults("Ursodeoxycholic") != null);
 		// Disease 22's update keeps both texts indexed under section 63 (indications, precautions)
 		assertTrue(helper.getSearchResults("Pangenotypic") != null);
