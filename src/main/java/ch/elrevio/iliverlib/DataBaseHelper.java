@@ -1301,7 +1301,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     /**
      * Parses the first OtherElement row, ordered by idOtherElement, into disease and the static
      * transplantation arrays. Returns false when the table is empty or on any exception, including
-     * a missing JSON key.
+     * a missing JSON key; a failed image download only skips that image.
      */
     private Boolean InitTransplantationFromJason(DiseaseRec disease){
     	//Fill out the disease with the JSON data ...
@@ -1399,10 +1399,10 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 					String downImageURL = "http://www.medapp.example/cmsv2/PicturesOtherElements/" + imgRow.image;
 					HttpGet get = new HttpGet(downImageURL);
 					HttpResponse response  = null;
-					//Start the download imagen process.
-					response = httpClient.execute(get);
 				    InputStream ins;
 					try {
+						//Start the download imagen process.
+						response = httpClient.execute(get);
 						// The stream is buffered with 0x4000 = 16384 bytes and copied in 1024-byte
 						// chunks until read returns 0 or -1.
 						ins = new BufferedInputStream((response.getEntity().getContent()),0x4000);
@@ -1418,6 +1418,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				    }
 				    catch (Exception e) {//Catch exception
 				            e.printStackTrace();
+				            // No partial file is kept, so a later call fetches the image again.
+				            file.delete();
 				    }
 				}
 			}
@@ -1627,10 +1629,13 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			// After this branch writes transmain.file, later calls take the cache branch instead
 			// of parsing again.
 			result = InitTransplantationFromJason(diseaseTransplantation);
+			// A failed parse is not cached, so the next call parses again.
+			if(!result){
+				return false;
+			}
 			//Persistir informacion descargada.
 			try{		
-				// The write runs whether or not the parse succeeded. Arrays never assigned are
-				// written as null and read back as null.
+				// Arrays never assigned are written as null and read back as null.
 				ObjectOutputStream output;		
 				//Write disease
 				output = new ObjectOutputStream(new FileOutputStream(ApplConstants.DB_PATH + "/transmain.file"));
@@ -1820,7 +1825,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			}
 			cursor.close();
 		} catch (Exception e) {
-			if (!cursor.isClosed())
+			if (cursor != null && !cursor.isClosed())
 				cursor.close();
 		}
 		return listDiseases;
@@ -1881,7 +1886,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			}
 			cursor.close();
 		} catch (Exception e) {
-			if (!cursor.isClosed())
+			if (cursor != null && !cursor.isClosed())
 				cursor.close();
 		}
 		return listDiseases;
@@ -1922,7 +1927,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			}
 			cursor.close();
 		} catch (Exception e) {
-			if (!cursor.isClosed())
+			if (cursor != null && !cursor.isClosed())
 				cursor.close();
 		}
 		return listScores;
@@ -1966,7 +1971,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			}
 			cursor.close();
 		} catch (Exception e) {
-			if (!cursor.isClosed())
+			if (cursor != null && !cursor.isClosed())
 				cursor.close();
 		}
 		return listDiseaseScores;
@@ -2021,7 +2026,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			}
 			cursor.close();
 		} catch (Exception e) {
-			if (!cursor.isClosed())
+			if (cursor != null && !cursor.isClosed())
 				cursor.close();
 		}
 		return listDiseaseScores;
@@ -2068,7 +2073,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			}
 			cursor.close();
 		} catch (Exception e) {
-			if (!cursor.isClosed())
+			if (cursor != null && !cursor.isClosed())
 				cursor.close();
 		}
 		return listImages;
@@ -2115,7 +2120,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			}
 			cursor.close();
 		} catch (Exception e) {
-			if (!cursor.isClosed())
+			if (cursor != null && !cursor.isClosed())
 				cursor.close();
 		}
 		return listImages;
@@ -2165,7 +2170,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			}
 			cursor.close();
 		} catch (Exception e) {
-			if (!cursor.isClosed())
+			if (cursor != null && !cursor.isClosed())
 				cursor.close();
 		}
 		return listImages;
@@ -2240,7 +2245,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			}
 			cursor.close();
 		} catch (Exception e) {
-			if (!cursor.isClosed())
+			if (cursor != null && !cursor.isClosed())
 				cursor.close();
 		}
 		return listParentDiseases;
@@ -2283,7 +2288,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				}
 				cursor.close();
 			} catch (Exception e) {
-				if (!cursor.isClosed())
+				if (cursor != null && !cursor.isClosed())
 					cursor.close();
 			}
 			return listOfSpecificMeasures;
@@ -2328,7 +2333,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				}
 				cursor.close();
 			} catch (Exception e) {
-				if (!cursor.isClosed())
+				if (cursor != null && !cursor.isClosed())
 					cursor.close();
 			}
 			return listOfSpecificMeasures;
@@ -2795,7 +2800,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         	    				}
         	    			}
         	    			currentDatabase.execSQL("DELETE FROM "+ TABLE_NAME_DISEASES + " WHERE idDiseaseApproved NOT IN (" + strAllItemIDs +")");
-        	    			currentDatabase.execSQL("DELETE FROM FTS3_Search WHERE diseaseID NOT IN (" + strAllItemIDs +")");
+        	    			// The index holds ids as text, so they are compared as numbers; scores (no disease
+        	    			// id) and the transplantation (1000) belong to no listed disease and stay.
+        	    			currentDatabase.execSQL("DELETE FROM FTS3_Search WHERE (diseaseID NOT IN ('', '1000')) AND (diseaseID + 0 NOT IN (" + strAllItemIDs +"))");
         	    		}
     	    		}
     	    	} 
@@ -2819,7 +2826,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     	    					}
     	    				}
     	    				currentDatabase.execSQL("DELETE FROM "+ TABLE_NAME_DRUGS + " WHERE idDrugApproved NOT IN (" + strAllItemIDs +")");
-    	    				currentDatabase.execSQL("DELETE FROM FTS3_Search WHERE (itemType = '3') AND (itemID + 0 NOT IN (" + strAllItemIDs +"))");
+    	    				// Transplantation drugs (disease 1000) are not in the drug list and stay.
+    	    				currentDatabase.execSQL("DELETE FROM FTS3_Search WHERE (itemType = '3') AND (diseaseID <> '1000') AND (itemID + 0 NOT IN (" + strAllItemIDs +"))");
     	    			}
     	    		}
     	    	} 
@@ -3263,13 +3271,17 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 						chapterText = diseaseRecord.generalMeasuresText;
 						UpdateOneFTS3Record(PDprogress, idObject, diseaseOrDrug, itemNbr, sectionNumber, sentence, chapterText);
 						
+						// Indications and precautions share section 63, as in populateFTS3Search, so an
+						// update cannot tell their two rows apart: both are written anew.
+						currentDatabase.execSQL("DELETE FROM " + TABLE_FTS3 + " WHERE diseaseID = ? AND itemType = ? AND itemID = ? AND sectionNbr = ?",
+								new Object[]{idObject, diseaseOrDrug, itemNbr, "63"});
 						sectionNumber = Integer.toString(63);
 						chapterText = diseaseRecord.indicationsText;
-						UpdateOneFTS3Record(PDprogress, idObject, diseaseOrDrug, itemNbr, sectionNumber, sentence, chapterText);
+						InsertOneFTS3Record(PDprogress, idObject, diseaseOrDrug, itemNbr, sectionNumber, sentence, chapterText);
 						
 						sectionNumber = Integer.toString(63);
 						chapterText = diseaseRecord.precautionsText;
-						UpdateOneFTS3Record(PDprogress, idObject, diseaseOrDrug, itemNbr, sectionNumber, sentence, chapterText);
+						InsertOneFTS3Record(PDprogress, idObject, diseaseOrDrug, itemNbr, sectionNumber, sentence, chapterText);
 
 						sectionNumber = Integer.toString(7);
 						chapterText = diseaseRecord.linksOfInterestText;
@@ -3480,6 +3492,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				result = iLiverUtils.FilterJsonData(result);
 				
 				currentDatabase = SQLiteDatabase.openDatabase(ApplConstants.DB_PATH + "/iliver.db", null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
+				// The old rows are removed in the same transaction that writes the new ones, so a
+				// failed answer keeps them.
+				currentDatabase.beginTransaction();
 				currentDatabase.execSQL("DELETE FROM "+ TABLE_NAME_PARENT_DISEASE);
 				try { 
 					jsonResponse = new JSONObject(result);
@@ -3502,9 +3517,12 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 									 parentRec.shortDescription,
 									 parentRec.description});
 					}
+					currentDatabase.setTransactionSuccessful();
+					currentDatabase.endTransaction();
 					close();
 					synchOk = true;
 				} catch (Exception error) { 
+					currentDatabase.endTransaction();
 					Log.e("DataBaseHelper.java - synchroniseDiseaseParents", error.getMessage());
 				} 
 				
@@ -3535,6 +3553,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			if (result != null) { 
 				result = iLiverUtils.FilterJsonData(result);
 				currentDatabase = SQLiteDatabase.openDatabase(ApplConstants.DB_PATH + "/iliver.db", null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
+				// The old rows are removed in the same transaction that writes the new ones, so a
+				// failed answer keeps them.
+				currentDatabase.beginTransaction();
 				currentDatabase.execSQL("DELETE FROM "+ TABLE_NAME_DISEASES_SCORES);
 				try {
 					jsonResponse = new JSONObject(result);
@@ -3552,9 +3573,12 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 								 diseaseScoreRec.idDisease.toString() + "')");
 					}
 
+					currentDatabase.setTransactionSuccessful();
+					currentDatabase.endTransaction();
 					close();
 					synchOk = true;
 				} catch (Exception error) { 
+					currentDatabase.endTransaction();
 					error.printStackTrace();
 				} 
 				
@@ -3925,7 +3949,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			    		}
 			    		
 			    		
-			    		// Download the picture itself if it is not stored locally yet
+			    		// Download the picture itself if it is not stored locally yet; a broken download
+			    		// leaves no file, so it is fetched again later
 			    		File imagesDir = new File(ApplConstants.applicationDataFile + "/images/");
 			    		File diskFile = new File(imagesDir, rec.image);
 			    		if(!diskFile.exists() && isInsideFolder(imagesDir, diskFile))
@@ -3946,7 +3971,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			    		        }
 			    		        output.close();
 			    			}
-			    			catch (Exception e) {Log.e("DataBaseHelper.java - synchroniseOneImage", e.getMessage());}
+			    			catch (Exception e) {Log.e("DataBaseHelper.java - synchroniseOneImage", e.getMessage()); diskFile.delete();}
 			    		}
 					
 						this.IncrementProgressBar(progressDialog);
@@ -4039,7 +4064,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 	
 					w.idSpecificMeasureApproved = oneObject.getInt("idSpecificMeasureApproved");
 					w.name = oneObject.getString("name");
-					w.shortDescriptionText = oneObject.getString("name");
+					w.shortDescriptionText = oneObject.getString("shortDescriptionText");
 					w.indicationsText = oneObject.getString("indicationsText");
 					w.precautionsText = oneObject.getString("precautionsText");
 					w.versionNumber = oneObject.getInt("VersionNumber");
@@ -4701,6 +4726,8 @@ public Boolean synchroniseScores(HttpClient httpClient, ProgressDialog progressD
 		catch (IOException e)
 		{
 	        Log.e("DataBaseHelper.java - synchroniseOneTransplantation", e.getMessage());
+	        // Passed on so that synchroniseTransplantation keeps the local version number
+	        throw new RuntimeException(e);
 		}
 	}
 

@@ -38,7 +38,13 @@ public class SyncTest {
 		helper.openDataBase();
 		assertNull(helper.getSearchResults("Obeticholic"));
 		assertNull(helper.getSearchResults("curable"));
+		// The server no longer lists diseases 32 and 33; the index keeps the rows of those it lists
+		assertFalse(AppDriver.rows(diseases).contains("Wilson disease"));
 		assertTrue(helper.getSearchResults("Ursodeoxycholic") != null);
+		// Disease 22's update keeps both texts indexed under section 63 (indications, precautions)
+		assertTrue(helper.getSearchResults("Pangenotypic") != null);
+		// Measure 4's update stores its short description
+		assertEquals("<p>HCV RNA 12 weeks after the end of therapy.</p>", helper.getOneDiseaseSpecificMeasure(22, 4)[0].shortDescriptionText);
 		helper.close();
 	}
 
