@@ -1396,7 +1396,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				// The download runs only for images not already on disk whose resolved path stays
 				// inside the images folder. An existing file is never fetched again.
 				if(!file.exists() && isInsideFolder(new File(downPath), file)){
-					String downImageURL = "http://www.medapp.example/cmsv2/PicturesOtherElements/" + imgRow.image;
+					String downImageURL = "https://www.medapp.example/cmsv2/PicturesOtherElements/" + imgRow.image;
 					HttpGet get = new HttpGet(downImageURL);
 					HttpResponse response  = null;
 				    InputStream ins;
@@ -2641,7 +2641,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		{ 
 			String myResult = null;
 	        
-	        HttpGet mySearch = new HttpGet("http://www.content-server.example/cmsv2/Json/JSONGetVersionNumbers2?devMode=false");
+	        HttpGet mySearch = new HttpGet("https://www.content-server.example/cmsv2/Json/JSONGetVersionNumbers2?devMode=false");
 			
 			InputStream myContent = myHTTPClient.execute(mySearch).getEntity().getContent();
 
@@ -3049,7 +3049,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		String result = null;
 		JSONArray dataJsonArr;
 		JSONObject jsonResponse = null;
-		String stlistMailURL = "http://www.medcontent.example/cmsv2/Json/JSONGetDisease/"+ idDisease.toString() + "?lang=" + language + "&devMode=false";
+		String stlistMailURL = "https://www.medcontent.example/cmsv2/Json/JSONGetDisease/"+ idDisease.toString() + "?lang=" + language + "&devMode=false";
 		try{
 			HttpGet httpRequest = new HttpGet(stlistMailURL);
 			HttpResponse response = httpClient.execute(httpRequest);
@@ -3478,7 +3478,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		JSONArray dataJsonArr;
 		JSONObject jsonResponse = null;
 		try{ 
-			String stlistMailURL = "http://www.medcontent.example/cmsv2/Json/JSONGetParents/" + language;
+			String stlistMailURL = "https://www.medcontent.example/cmsv2/Json/JSONGetParents/" + language;
 			HttpGet httpRequest = new HttpGet(stlistMailURL);
 			String result = null; 
 			HttpResponse response = httpClient.execute(httpRequest); 
@@ -3540,7 +3540,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		JSONObject jsonResponse;
 		
 		try{ 
-			String stlistMailURL = "http://www.medcontent.example/cmsv2/Json/JSONGetDiseaseScores";
+			String stlistMailURL = "https://www.medcontent.example/cmsv2/Json/JSONGetDiseaseScores";
 			HttpGet httpRequest = new HttpGet(stlistMailURL);
 			String result = null; 
 			HttpResponse response = httpClient.execute(httpRequest); 
@@ -3635,7 +3635,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 	  
 		try 
 		{
-			String myStringURL = "http://www.cms-content.example/cmsv2/Json/JSONGetDrug/" + index.toString() + "?lang=" + lang;
+			String myStringURL = "https://www.cms-content.example/cmsv2/Json/JSONGetDrug/" + index.toString() + "?lang=" + lang;
 			
 		    HttpGet request = new HttpGet(myStringURL);
 		    HttpResponse response = httpClient.execute(request);
@@ -3823,7 +3823,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 	  
 		try 
 		{
-			String myStringURL = "http://www.cms-content.example/cmsv2/Json/JSONGetImage/" + index.toString() + "?lang=" + lang;
+			String myStringURL = "https://www.cms-content.example/cmsv2/Json/JSONGetImage/" + index.toString() + "?lang=" + lang;
 			
 		    HttpGet request = new HttpGet(myStringURL);
 		    HttpResponse response = httpClient.execute(request);
@@ -3955,7 +3955,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			    		File diskFile = new File(imagesDir, rec.image);
 			    		if(!diskFile.exists() && isInsideFolder(imagesDir, diskFile))
 			    		{
-			    			String strFullPath = "http://www.cms-content.example/cmsv2/PicturesApproved/" + rec.image;
+			    			String strFullPath = "https://www.cms-content.example/cmsv2/PicturesApproved/" + rec.image;
 			    			HttpGet req = new HttpGet(strFullPath);
 			    			HttpResponse httpResponse = httpClient.execute(req);
 			    			try
@@ -4044,7 +4044,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 	  
 		try 
 		{
-			String myStringURL = "http://www.cms-content.example/cmsv2/Json/JSONGetSpecificMeasure/" + index.toString() + "?lang=" + lang;
+			String myStringURL = "https://www.cms-content.example/cmsv2/Json/JSONGetSpecificMeasure/" + index.toString() + "?lang=" + lang;
 			
 		    HttpGet request = new HttpGet(myStringURL);  
 		    HttpResponse response = httpClient.execute(request);  
@@ -4227,7 +4227,7 @@ public Boolean synchroniseScores(HttpClient httpClient, ProgressDialog progressD
 		    	String 		jsonUrlData; 
 
 		    	// Compile the URL to be read
-		    	jsonUrlData = "http://www.hepatoinfo.example/cmsv2/Json/JSONGetScore/" + scoreID.toString() + "?lang=" + lang;
+		    	jsonUrlData = "https://www.hepatoinfo.example/cmsv2/Json/JSONGetScore/" + scoreID.toString() + "?lang=" + lang;
 		    	
 		        HttpGet httpRequest = new HttpGet(jsonUrlData);
 		        HttpResponse response = details.execute(httpRequest);
@@ -4378,7 +4378,7 @@ public Boolean synchroniseScores(HttpClient httpClient, ProgressDialog progressD
 	    	String jsonUrlData; 
 
 	    	// Compile the URL to be read
-	    	jsonUrlData = "http://www.hepatoinfo.example/cmsv2/Json/JSONGetLinkOfInterest/" + linkID.toString() + "?lang=" + lang;
+	    	jsonUrlData = "https://www.hepatoinfo.example/cmsv2/Json/JSONGetLinkOfInterest/" + linkID.toString() + "?lang=" + lang;
 
 	        HttpGet httpRequest = new HttpGet(jsonUrlData);
 	        HttpResponse response = details.execute(httpRequest);
@@ -4520,7 +4520,7 @@ public Boolean synchroniseScores(HttpClient httpClient, ProgressDialog progressD
 	    	String jsonUrlData; 
 
 	    	// Compile the URL to be read
-	    	jsonUrlData = "http://www.hepatoinfo.example/cmsv2/Json/JSONGetDifferentialDiagnosisUrl/" + linkID.toString() + "?lang=" + lang;
+	    	jsonUrlData = "https://www.hepatoinfo.example/cmsv2/Json/JSONGetDifferentialDiagnosisUrl/" + linkID.toString() + "?lang=" + lang;
 
 	        HttpGet httpRequest = new HttpGet(jsonUrlData);
 	        HttpResponse response = details.execute(httpRequest);
@@ -4647,7 +4647,7 @@ public Boolean synchroniseScores(HttpClient httpClient, ProgressDialog progressD
 	    	String 			jsonUrlData; 
 
 	    	// Compile the URL to be read
-	    	jsonUrlData = "http://www.hepatoinfo.example/cmsv2/Json/JSONGetOtherElement2/" + linkID.toString() + "?lang=" + lang;
+	    	jsonUrlData = "https://www.hepatoinfo.example/cmsv2/Json/JSONGetOtherElement2/" + linkID.toString() + "?lang=" + lang;
 
 	        HttpGet httpRequest = new HttpGet(jsonUrlData);
 	        HttpResponse response = details.execute(httpRequest);

@@ -33,8 +33,8 @@ import org.json.JSONObject;
  */
 public class iLiverUtils 
 {
-	private static final String GLOBAL_VERSION_URL = "http://www.content-server.example/cmsv2/Json/JSONGetGlobalVersion";
-	private static final String AUTHORS_URL = "http://www.content-server.example/cmsv2/Json/JSONGetAuthors?lang=";
+	private static final String GLOBAL_VERSION_URL = "https://www.content-server.example/cmsv2/Json/JSONGetGlobalVersion";
+	private static final String AUTHORS_URL = "https://www.content-server.example/cmsv2/Json/JSONGetAuthors?lang=";
 
 	public static String replaceSignInHtml(String strHtml, String signToReplace, String signReplace)
 	{

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import stubserver.StubServer;
 
 /** Start-up with Wi-Fi: the content server's newer content (version 612) replaces the shipped one (611). */
 @RunWith(AppRunner.class)
@@ -27,6 +28,9 @@ public class SyncTest {
 		MainActivity main = AppDriver.toTabs();
 		SharedPreferences preferences = AppDriver.app().getSharedPreferences("iLiver", 0);
 		assertEquals(612, preferences.getInt("version", 0));
+		// The version and the content come over https
+		assertTrue(StubServer.requests().contains("GET https://www.content-server.example/cmsv2/Json/JSONGetGlobalVersion"));
+		assertTrue(StubServer.requests().stream().anyMatch(r -> r.startsWith("GET https://www.medcontent.example/cmsv2/Json/JSONGetDisease/22?")));
 		ListView diseases = (ListView) main.getCurrentActivity().findViewById(R.id.listviewdiseases);
 		assertTrue(AppDriver.rows(diseases).contains("Autoimmune hepatitis"));
 		String definition = null;
