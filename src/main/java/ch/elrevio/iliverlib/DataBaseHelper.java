@@ -3971,7 +3971,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			    		        }
 			    		        output.close();
 			    			}
-			    			catch (Exception e) {Log.e("DataBaseHelper.java - synchroniseOneImage", e.getMessage()); diskFile.delete();}
+			    			catch (Exception e) {diskFile.delete(); Log.e("DataBaseHelper.java - synchroniseOneImage", e.getMessage());}
 			    		}
 					
 						this.IncrementProgressBar(progressDialog);
