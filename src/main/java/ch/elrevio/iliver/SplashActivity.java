@@ -58,8 +58,8 @@ public class SplashActivity extends Activity {
 					
 					// The three steps run in this order on one worker thread, so the UI thread
 					// stays free. Each step wraps its failure in an Error, which skips the
-					// remaining steps and passes through the Exception catch below, while the
-					// finally still dismisses the dialog.
+					// remaining steps and is caught below, while the finally still dismisses
+					// the dialog.
 					Thread thread = new Thread() {
 			            public void run() {
 			                try {
@@ -67,8 +67,12 @@ public class SplashActivity extends Activity {
 			                	copyAssets();
 			                    synchroniseData();
 			                }
-		                    catch (final Exception e) {
-		                    	Toast.makeText(getApplicationContext(), "Error during data download", Toast.LENGTH_SHORT).show();
+		                    catch (final Throwable e) {
+		                    	runOnUiThread(new Runnable() {
+		                    		public void run() {
+		                    			Toast.makeText(getApplicationContext(), "Error during data download", Toast.LENGTH_SHORT).show();
+		                    		}
+		                    	});
 		                    }
 		                    finally
 		                    {
@@ -163,7 +167,7 @@ public class SplashActivity extends Activity {
 	    	Long lLastSync = preferences.getLong("lastsynchro", 0);
 			// Mobile data is used only when 3GSync is exactly 1; the default of 0 limits
 			// synchronisation to Wi-Fi.
-			if (mWifi.isConnected() || ((mMobile.isConnected()) && i3GSyncAllowed==1))
+			if (mWifi.isConnected() || ((mMobile != null && mMobile.isConnected()) && i3GSyncAllowed==1))
 			{
 				// Get global database data
 				iNewDbVersion = iLiverUtils.getGlobalDBVersion(this);
@@ -196,6 +200,7 @@ public class SplashActivity extends Activity {
 				
     			SharedPreferences.Editor editor = preferences.edit();
     			editor.putInt("DBLanguage", preferences.getInt("Language", iLiverUtils.getLanguageValue(Locale.ENGLISH)));
+    			editor.putInt("version", 0);
     			editor.commit();
 			}
 			

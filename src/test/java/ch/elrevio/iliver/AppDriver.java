@@ -37,6 +37,11 @@ final class AppDriver {
 				ConnectivityManager.TYPE_WIFI, 0, true, connected ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED));
 	}
 
+	/** A device without mobile radio, such as a Wi-Fi-only tablet. */
+	static void noMobileRadio() {
+		shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+	}
+
 	/** Idles the main looper until the condition holds, letting the app's worker threads run. */
 	static void waitFor(java.util.function.BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 60000;

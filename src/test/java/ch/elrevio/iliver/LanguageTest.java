@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Looper;
 import android.view.Menu;
+import android.widget.ListView;
 import ch.elrevio.iliverlib.iLiverUtils;
 import java.security.Permission;
 import java.util.Locale;
@@ -28,6 +29,18 @@ public class LanguageTest {
 		assertEquals(0, iLiverUtils.getLanguageValue(Locale.ENGLISH));
 		assertEquals(0, iLiverUtils.getLanguageValue(Locale.FRENCH));
 		assertEquals("en", iLiverUtils.getCategoryParameterLanguageInt(7));
+	}
+
+	/** Content emptied for a language change made offline is downloaded at the next start online. */
+	@Test
+	public void contentEmptiedOfflineForANewLanguageComesBackOnline() {
+		AppDriver.app().getSharedPreferences("iLiver", 0).edit().putString("registration", "yes").putString("agreement", "ok")
+				.putInt("Language", 0).putInt("DBLanguage", 1).putInt("version", 612).putLong("lastsynchro", System.currentTimeMillis()).commit();
+		AppDriver.wifi(false);
+		AppDriver.launch();
+		AppDriver.wifi(true);
+		MainActivity main = (MainActivity) AppDriver.launch();
+		assertTrue(AppDriver.rows((ListView) main.getCurrentActivity().findViewById(R.id.listviewdiseases)).contains("Wilson disease"));
 	}
 
 	@Test

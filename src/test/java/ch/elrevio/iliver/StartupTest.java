@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.SharedPreferences;
+import ch.elrevio.iliverlib.ApplConstants;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Start-up from the launcher: first start through registration, licence and about; a later start to the tabs. */
 @RunWith(AppRunner.class)
@@ -40,6 +42,23 @@ public class StartupTest {
 		AppDriver.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && text.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		assertTrue(AppDriver.next() instanceof MainActivity);
+	}
+
+	@Test
+	public void aDeviceWithoutMobileRadioStartsOffline() {
+		AppDriver.wifi(false);
+		AppDriver.noMobileRadio();
+		assertTrue(AppDriver.launch() instanceof AboutRegistration);
+	}
+
+	/** Storage where the database cannot be created: the splash reports it. */
+	@Test
+	public void aFailedStartUpIsReported() {
+		AppDriver.wifi(false);
+		AppDriver.app().getDatabasePath(ApplConstants.DB_NAME).mkdirs();
+		Robolectric.buildActivity(LicenseCheckActivity.class).setup();
+		AppDriver.next();
+		AppDriver.waitFor(() -> "Error during data download".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test
