@@ -68,7 +68,11 @@ public class AboutActivity extends Activity {
 		              		synchroniseData();
 		              	}
 		              	catch (Exception e) {
-		              		Toast.makeText(getApplicationContext(), "Error during data download", Toast.LENGTH_SHORT).show();
+		              		runOnUiThread(new Runnable() {
+		              			public void run() {
+		              				Toast.makeText(getApplicationContext(), "Error during data download", Toast.LENGTH_SHORT).show();
+		              			}
+		              		});
 		              	}
 		            	finally {
 		            		// Arrêter l'animation
@@ -145,7 +149,7 @@ public class AboutActivity extends Activity {
  	        handler.sendMessage(msguiClose);
 		}
 		catch (Exception e) {
-			Log.e("AboutActivity.java - synchroniseData", e.getMessage());
+			Log.e("AboutActivity.java - synchroniseData", String.valueOf(e.getMessage()));
 		}
 	
 	}
@@ -317,7 +321,7 @@ public class AboutActivity extends Activity {
 		NetworkInfo wifiNetworkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		NetworkInfo mobileNetworkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 		Integer use3G = iLiver.getInt("3GSync", 0);
-		if (!wifiNetworkInfo.isConnected() && !(mobileNetworkInfo.isConnected() && use3G == 1)) {
+		if (!wifiNetworkInfo.isConnected() && !(mobileNetworkInfo != null && mobileNetworkInfo.isConnected() && use3G == 1)) {
 			AlertDialog alertDialog = new AlertDialog.Builder(this).create();
 			alertDialog.setCancelable(false);
 			alertDialog.setTitle(getString(R.string.application_synchro_failed_title));;

@@ -160,7 +160,7 @@ public class AboutRegistration extends Activity {
 			Integer n3GSync = settings.getInt("3GSync", 0);
 	        // Mobile data is used only when the "3GSync" setting is 1. With no usable connection
 	        // nothing is sent and no message is posted.
-	        if (wifi.isConnected() || (mobile.isConnected() && n3GSync.intValue() == 1)) {
+	        if (wifi.isConnected() || (mobile != null && mobile.isConnected() && n3GSync.intValue() == 1)) {
 				Boolean bCanContinue = true;
 				final EditText editFirstName = (EditText) findViewById(R.id.editFirstName);
 				final EditText editLastName = (EditText) findViewById(R.id.editLastName);

@@ -16,6 +16,7 @@ import ch.elrevio.iliverlib.DataBaseHelper;
 import ch.elrevio.iliverlib.DiseaseRec;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The About tab (index 4) after a first start with Wi-Fi. */
 @RunWith(AppRunner.class)
@@ -62,6 +63,15 @@ public class AboutTabTest {
 
 		String html = shadowOf((WebView) AppDriver.start(open(about, 4)).findViewById(R.id.webview)).getLastLoadData().data;
 		assertTrue(html, html.contains("Dr. Anna Muster") && html.contains("Prof. Jean Exemple"));
+	}
+
+	@Test
+	public void synchronisingWithoutAnyNetworkSaysItFailed() {
+		AboutActivity about = aboutTab();
+		AppDriver.wifi(false);
+		AppDriver.noMobileRadio();
+		open(about, 5);
+		assertEquals(about.getString(R.string.application_synchro_failed), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 	}
 
 	@Test
