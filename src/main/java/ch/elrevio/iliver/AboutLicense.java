@@ -45,11 +45,11 @@ public class AboutLicense extends ActivityGroup {
     	this.nFirstStart = b.getInt("firststart");
     	this.nType = b.getInt("type");
     	    	
-    	// WebView.loadData treats '%' as the start of a URL escape, so literal percent signs are
-    	// turned into an HTML entity first.
+    	// Literal percent signs are turned into an HTML entity first; loadDataWithBaseURL takes
+    	// the entity's '#' literally, where loadData would end the page there.
     	data = iLiverUtils.replaceSignInHtml(data, "%", "&#37;");
     	
-    	mWebView.loadData(data, "text/html; charset=utf-8", "UTF-8");
+    	mWebView.loadDataWithBaseURL(null, data, "text/html", "utf-8", null);
     	
 		// firststart 1 hides both buttons; firststart 0 with type 1 keeps one button labelled OK;
 		// otherwise both buttons stay.

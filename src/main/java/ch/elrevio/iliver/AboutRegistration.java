@@ -119,11 +119,11 @@ public class AboutRegistration extends Activity {
         String sToShowInHtml = extras.getString("param1");
         // getInt yields 0 when the extra is absent, and doFinish treats 0 as the first start.
         nFirstStart = extras.getInt("firststart");
-        // WebView.loadData reads a '%' as the start of an escape sequence, so literal percent
-        // signs are first turned into an HTML entity.
+        // Literal percent signs are first turned into an HTML entity; loadDataWithBaseURL takes
+        // the entity's '#' literally, where loadData would end the page there.
         sToShowInHtml = iLiverUtils.replaceSignInHtml(sToShowInHtml, "%", "&#37;");
         
-        mWebView.loadData(sToShowInHtml, "text/html; charset=utf-8", "UTF-8");
+        mWebView.loadDataWithBaseURL(null, sToShowInHtml, "text/html", "utf-8", null);
 	} 
 
 	public void RegisterLater(View v) {

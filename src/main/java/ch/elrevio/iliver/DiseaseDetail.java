@@ -34,6 +34,7 @@ import ch.elrevio.iliverlib.iLiverUtils;
 
 import java.io.File;
 import java.util.Locale;
+import java.util.regex.Pattern;
 
 public class DiseaseDetail extends ActivityGroup {
 
@@ -761,15 +762,15 @@ public class DiseaseDetail extends ActivityGroup {
 			break;
 		}
 
-		// loadData reads '%' as the start of an escape, so it is replaced by its HTML entity
-		// first. The "[#]" markers stored in the texts become apostrophes.
+		// '%' is replaced by its HTML entity; loadDataWithBaseURL below takes the entity's '#'
+		// literally. The "[#]" markers stored in the texts become apostrophes.
 		mDiseaseDesc = iLiverUtils.replaceSignInHtml(mDiseaseDesc, "%",
 				"&#37;");
 		mDiseaseDesc = iLiverUtils.replaceSignInHtml(mDiseaseDesc, "\\[#\\]",
 				"'");
-		// Four literal, case-sensitive passes cover common spellings. For example, "Liver" is
-		// matched as "liver", "Liver", "LIVER" and "liver". The search text must hold at least one
-		// character for substring(0, 1).
+		// Four literal, case-sensitive passes outside tags cover common spellings. For example,
+		// "Liver" is matched as "liver", "Liver", "LIVER" and "liver". The search text must hold at
+		// least one character for substring(0, 1).
 		if (sSearchText == null) {
 			// Nothing special to do
 		} else {
@@ -778,30 +779,26 @@ public class DiseaseDetail extends ActivityGroup {
 			String sSearchLowerCase = sSearchText.substring(0, 1)
 					.toLowerCase() + sSearchText.substring(1);
 			mDiseaseDesc = mDiseaseDesc
-					.replace(sSearchLowerCase,
-							"<span style=\"background-color:#016BA9\">"
-									+ sSearchLowerCase + "</span>");
+					.replaceAll(Pattern.quote(sSearchLowerCase) + "(?![^<>]*>)",
+							"<span style=\"background-color:#016BA9\">$0</span>");
 
 			String sSearch = sSearchText.substring(0, 1).toUpperCase()
 					+ sSearchText.substring(1);
-			mDiseaseDesc = mDiseaseDesc.replace(
-					sSearch,
-					"<span style=\"background-color:#016BA9\">" + sSearch
-							+ "</span>");
+			mDiseaseDesc = mDiseaseDesc.replaceAll(
+					Pattern.quote(sSearch) + "(?![^<>]*>)",
+					"<span style=\"background-color:#016BA9\">$0</span>");
 
 			sSearch = sSearchText.toUpperCase();
-			mDiseaseDesc = mDiseaseDesc.replace(
-					sSearch,
-					"<span style=\"background-color:#016BA9\">" + sSearch
-							+ "</span>");
+			mDiseaseDesc = mDiseaseDesc.replaceAll(
+					Pattern.quote(sSearch) + "(?![^<>]*>)",
+					"<span style=\"background-color:#016BA9\">$0</span>");
 
 			sSearch = sSearchText.toLowerCase();
-			mDiseaseDesc = mDiseaseDesc.replace(
-					sSearch,
-					"<span style=\"background-color:#016BA9\">" + sSearch
-							+ "</span>");
+			mDiseaseDesc = mDiseaseDesc.replaceAll(
+					Pattern.quote(sSearch) + "(?![^<>]*>)",
+					"<span style=\"background-color:#016BA9\">$0</span>");
 		}
-		mWebView.loadData(mDiseaseDesc, "text/html; charset=utf-8", "UTF-8");
+		mWebView.loadDataWithBaseURL(null, mDiseaseDesc, "text/html", "utf-8", null);
 
 		// -- Set the favorite star to colored if it is already a favorite --
 		ImageButton btnFavorite = (ImageButton) findViewById(R.id.btnfavorite);

@@ -49,6 +49,7 @@ import com.google.android.gms.analytics.Tracker;
 
 import java.io.File;
 import java.util.Locale;
+import java.util.regex.Pattern;
 
 public class ScoreDetail extends Activity {
 
@@ -527,26 +528,26 @@ public class ScoreDetail extends Activity {
 		} else {
 			// Mise en évidence du texte recherché (recherche littérale)
 			String sLowerCase =  sSearchText.substring(0, 1).toLowerCase() + sSearchText.substring(1);
-			mScoreDesc = fixedText.replace(sLowerCase, 
-					"<span style=\"background-color:#016BA9\">" + sLowerCase + "</span>");
+			mScoreDesc = fixedText.replaceAll(Pattern.quote(sLowerCase) + "(?![^<>]*>)", 
+					"<span style=\"background-color:#016BA9\">$0</span>");
 			
 			sLowerCase =  mScoreDesc;	// Variable recyclée !
 			String sPattern = sSearchText.substring(0, 1).toUpperCase() + sSearchText.substring(1);
-			mScoreDesc = sLowerCase.replace(sPattern, 
-					"<span style=\"background-color:#016BA9\">" + sPattern + "</span>");
+			mScoreDesc = sLowerCase.replaceAll(Pattern.quote(sPattern) + "(?![^<>]*>)", 
+					"<span style=\"background-color:#016BA9\">$0</span>");
 
 			sLowerCase = mScoreDesc;	// Variable recyclée !
 			sPattern = sSearchText.toUpperCase();
-			mScoreDesc = sLowerCase.replace(sPattern, 
-					"<span style=\"background-color:#016BA9\">" + sPattern + "</span>");
+			mScoreDesc = sLowerCase.replaceAll(Pattern.quote(sPattern) + "(?![^<>]*>)", 
+					"<span style=\"background-color:#016BA9\">$0</span>");
 
 			sLowerCase = mScoreDesc;	// Variable recyclée !
 			sPattern = sSearchText.toLowerCase();
-			mScoreDesc = sLowerCase.replace(sPattern, 
-					"<span style=\"background-color:#016BA9\">" + sPattern + "</span>");
+			mScoreDesc = sLowerCase.replaceAll(Pattern.quote(sPattern) + "(?![^<>]*>)", 
+					"<span style=\"background-color:#016BA9\">$0</span>");
 		}
 
-		mWebView.loadData(mScoreDesc, "text/html; charset=utf-8", "UTF-8");
+		mWebView.loadDataWithBaseURL(null, mScoreDesc, "text/html", "utf-8", null);
 
 		// ***** IMAGES *****
 		images = null;

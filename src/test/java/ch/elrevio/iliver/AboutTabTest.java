@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
-import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 import ch.elrevio.iliverlib.ApplConstants;
@@ -61,7 +60,7 @@ public class AboutTabTest {
 		assertEquals(Intent.ACTION_SEND, feedback.getAction());
 		assertEquals("support@mailhost.example", feedback.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
 
-		String html = shadowOf((WebView) AppDriver.start(open(about, 4)).findViewById(R.id.webview)).getLastLoadData().data;
+		String html = DiseasesTabTest.page(AppDriver.start(open(about, 4)));
 		assertTrue(html, html.contains("Dr. Anna Muster") && html.contains("Prof. Jean Exemple"));
 	}
 
@@ -72,6 +71,14 @@ public class AboutTabTest {
 		AppDriver.noMobileRadio();
 		open(about, 5);
 		assertEquals(about.getString(R.string.application_synchro_failed), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+	}
+
+	@Test
+	public void pagesShowTheirTextAfterAPercentSign() {
+		for (Class<?> page : new Class<?>[] { AboutLicense.class, AboutRegistration.class }) {
+			Intent intent = new Intent(AppDriver.app(), page).putExtra("param1", "<p>Cured in 95% of patients.</p><p>Rarely later.</p>").putExtra("firststart", 1);
+			assertTrue(DiseasesTabTest.page(AppDriver.start(intent)).endsWith("of patients.</p><p>Rarely later.</p>"));
+		}
 	}
 
 	@Test

@@ -17,6 +17,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
 
 /** Diseases tab: the merged list, a group's diseases, chapters, sections, pictures, drugs, measures, scores, links, transplantation. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,8 +33,10 @@ public class DiseasesTabTest {
 		return (ListView) activity.findViewById(id);
 	}
 
+	/** The page as a device shows it: loadData without base64 ends the page at its first '#'. */
 	static String page(Activity detail) {
-		return shadowOf((WebView) detail.findViewById(R.id.webview)).getLastLoadData().data;
+		ShadowWebView web = shadowOf((WebView) detail.findViewById(R.id.webview));
+		return web.getLastLoadData() != null ? web.getLastLoadData().data.split("#")[0] : web.getLastLoadDataWithBaseURL().data;
 	}
 
 	/** The pictures of a section, once the app has checked their files. */

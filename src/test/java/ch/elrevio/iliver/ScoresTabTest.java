@@ -52,7 +52,7 @@ public class ScoresTabTest {
 
 		Activity meld = open(list, "MELD");
 		assertEquals("MELD", ((TextView) meld.findViewById(R.id.textTitle)).getText().toString());
-		String page = shadowOf((WebView) meld.findViewById(R.id.webview)).getLastLoadData().data;
+		String page = DiseasesTabTest.page(meld);
 		assertTrue(page.contains("Model for end-stage liver disease"));
 		assertTrue(page.contains("</br></br>Kamath PS et al. Hepatology 2001;33:464-70."));
 

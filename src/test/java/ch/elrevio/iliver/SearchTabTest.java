@@ -41,6 +41,10 @@ public class SearchTabTest {
 		assertTrue(DiseasesTabTest.page(laboratory).contains(
 				"<span style=\"background-color:#016BA9\">Ceruloplasmin</span>, 24-hour urinary copper"));
 
+		// A word that is also in the highlight's own markup ("background") is marked once, in the text only.
+		assertTrue(DiseasesTabTest.page(open(search(tab, "ground"), "Chronic hepatitis B / Histology")).contains(
+				"<p><span style=\"background-color:#016BA9\">Ground</span>-glass hepatocytes;"));
+
 		tab.ClearSelection(null);
 		assertNull(MainActivity.searches);
 		assertEquals(0, results.getCount());
@@ -53,6 +57,7 @@ public class SearchTabTest {
 		assertTrue(score instanceof ScoreDetail);
 		assertEquals("Scores / MELD", ((TextView) score.findViewById(R.id.textTitle)).getText().toString());
 		assertTrue(DiseasesTabTest.page(score).contains("Model for end-stage liver disease"));
+		assertTrue(DiseasesTabTest.page(score).contains("<span style=\"background-color:#016BA9\">Kamath</span> PS et al."));
 
 		// A drug of a disease inside a group: the disease is found among the groups' diseases.
 		Activity drug = open(search(tab, "Entecavir"), "Drugs / Entecavir");
