@@ -337,7 +337,7 @@ public class SplashActivity extends Activity {
 			ConnectivityManager connManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
 			NetworkInfo mWifi = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 			NetworkInfo mMobile = connManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-			if(mWifi.isConnected() || mMobile.isConnected()) {
+			if(mWifi.isConnected() || (mMobile != null && mMobile.isConnected())) {
 				SharedPreferences preferences = getSharedPreferences("iLiver", MODE_PRIVATE);
 				ApplicationDetail applicationDetail = Toolbox.getDataFromApplicatonVersionService(getString(R.string.application_getContentUrl_action), 
 						getString(R.string.application_getContentUrl_method), getString(R.string.application_service_namespace), 

@@ -52,6 +52,10 @@ public class SyncTest {
 		assertEquals("http://www.content-server.example/cmsv2/", preferences.getString("appl_contenturl", null));
 		assertEquals("support@iliver.example", preferences.getString("appl_email2", null));
 		assertEquals("46.9480", preferences.getString("appl_latitude", null));
+
+		AppDriver.wifi(false);
+		AppDriver.noMobileRadio();
+		assertEquals(splash.getString(R.string.application_networks_unavailable_db_msg), splash.getApplicationData());
 	}
 
 	/** A later start warns only when the synchronisation before it is older than 30 days. */
