@@ -87,9 +87,10 @@ public class DiseasesForOneParent extends Activity {
 		try {
 	        List<HashMap<String,String>> ListDiseasesForOneParentMap = new ArrayList<HashMap<String,String>>();
 	        
-	        // The layout is set again on every start, replacing the views set up in onCreate. The
-	        // list is reloaded from the database each time.
+	        // The layout is set again on every start, replacing the views set up in onCreate, so the
+	        // title is set again. The list is reloaded from the database each time.
 	        setContentView(R.layout.diseasesforoneparent);
+	        ((TextView)findViewById(R.id.textTitle)).setText(sTitle);
 	        
 	        mListViewDiseasesForOneParent = (ListView)findViewById(R.id.listviewdiseasesforoneparent);
 	        

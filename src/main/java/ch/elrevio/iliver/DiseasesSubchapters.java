@@ -393,7 +393,7 @@ public class DiseasesSubchapters extends Activity {
                					 case 6:
                						// Organ Allocation Policy - Organ Allocation
                						MainActivity.nCurrentDiseaseSubChapter = 32;
-               						MainActivity.nCurrentImageGroup = 114;
+               						MainActivity.nCurrentImageGroup = 112;
                						nextScreen = new Intent(DiseasesSubchapters.this, DiseaseDetail.class);                      	                      
                						nextScreen.putExtras(bundle); 
                						startActivity(nextScreen);                      

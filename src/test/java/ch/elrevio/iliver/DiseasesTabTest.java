@@ -53,7 +53,9 @@ public class DiseasesTabTest {
 		ListView diseases = list(tabs().getCurrentActivity(), R.id.listviewdiseases);
 		assertEquals(Arrays.asList("Alcoholic hepatitis", "Cholestatic liver diseases", "Liver transplantation",
 				"Non-alcoholic fatty liver disease", "Viral hepatitis", "Wilson disease"), rows(diseases));
-		ListView group = list(open(diseases, "Viral hepatitis"), R.id.listviewdiseasesforoneparent);
+		Activity viral = open(diseases, "Viral hepatitis");
+		assertEquals("Viral hepatitis", ((TextView) viral.findViewById(R.id.textTitle)).getText().toString());
+		ListView group = list(viral, R.id.listviewdiseasesforoneparent);
 		assertEquals(Arrays.asList("Chronic hepatitis B", "Chronic hepatitis C"), rows(group));
 		ListView chapters = list(open(group, "Chronic hepatitis B"), R.id.listviewdiseaseschapters);
 		assertEquals(8, chapters.getCount());
