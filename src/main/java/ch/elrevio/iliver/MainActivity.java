@@ -82,7 +82,7 @@ public class MainActivity extends TabActivity {
 				// The badge is created before this receiver is registered in onCreate, so it is
 				// already set when a broadcast arrives.
 				badge.increment(1);
-				badge.toggle();
+				badge.show();
 				
 			}
 		}
@@ -315,6 +315,13 @@ public class MainActivity extends TabActivity {
 
 	
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Registered in onCreate, so a recreated activity registers its own.
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(messageReceiver);
+	}
+
 	/**
 	 * Called from onCreate right after bFirstPushRegistration is set to false.
 	 */

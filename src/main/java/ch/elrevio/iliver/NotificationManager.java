@@ -38,7 +38,7 @@ public class NotificationManager {
     }  
     
     private String lang;
-    public  ArrayList<Notification> notificationsArray=new ArrayList<Notification>();
+    public volatile ArrayList<Notification> notificationsArray=new ArrayList<Notification>();
     private  String savePath;
     
     
@@ -62,11 +62,11 @@ public class NotificationManager {
     
     
     /**
-     * The list is cleared at once and refilled later on a background thread. Until that finishes,
-     * readers see an empty or partly filled list. On any exception no broadcast is sent.
+     * The list is replaced at once by an empty one, and later by the list a background thread
+     * fills; no list is changed once readers can see it. On any exception no broadcast is sent.
      */
     public void getNotifications() {
-    	notificationsArray.clear();
+    	notificationsArray = new ArrayList<Notification>();
     	Thread t=new Thread(new Runnable() {
  		   public void run() {
  			  
@@ -84,8 +84,9 @@ public class NotificationManager {
  		         
  		        
  		         // getJSONArray and getString throw if a key is missing. One bad entry stops the
- 		         // loop and keeps only the entries before it.
+ 		         // loop, and the entries before it are not published.
  		         JSONArray jNotifications = json.getJSONArray("notifications");
+ 		         ArrayList<Notification> notifications = new ArrayList<Notification>();
  		         for (int i = 0; i < jNotifications.length(); ++i) {
  		        	  JSONObject jcontent = jNotifications.getJSONObject(i);
  		        	 
@@ -93,8 +94,9 @@ public class NotificationManager {
  		        	  String text = jcontent.getString("Text");
 		        	 
  		        	 Notification newNotification=new Notification(timestamp, text);
- 				     notificationsArray.add(newNotification );
+ 				     notifications.add(newNotification );
  		         }
+ 		         notificationsArray = notifications;
  		      
  		         
  		       
@@ -123,7 +125,7 @@ public class NotificationManager {
  * savePath is null, the exception is caught and only printed.
  */
 private void saveNotificationArray(){
-	FileOutputStream fos;
+	FileOutputStream fos = null;
 	try {
 		fos = new FileOutputStream(savePath);
 		ObjectOutputStream os = new ObjectOutputStream(fos);
@@ -132,6 +134,8 @@ private void saveNotificationArray(){
 		fos.close();
 	} catch (Exception e) {
 		e.printStackTrace();
+		// The close calls above are skipped when writing fails.
+		try { if (fos != null) fos.close(); } catch (Exception closeError) { }
 	}	
 }
 

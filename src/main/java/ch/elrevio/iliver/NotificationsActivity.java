@@ -101,7 +101,7 @@ public class NotificationsActivity extends ActivityGroup {
 	    		adapter.notifyDataSetChanged();
 	    	} catch (Exception ex)
 	    	{
-	    		Log.e("NotificationsActivity.java - refresh", ex.getMessage());
+	    		Log.e("NotificationsActivity.java - refresh", ex.toString());
 	    	}
 	    }
 	    
@@ -116,6 +116,13 @@ public class NotificationsActivity extends ActivityGroup {
 	        }
 	      };
 	    
+		 // Registered again in onStart, which also redraws the list.
+		 @Override
+		 protected void onStop() {
+			 super.onStop();
+			 LocalBroadcastManager.getInstance(this).unregisterReceiver(messageReceiver);
+		 }
+
 		 @Override
 		 protected void onDestroy() {
 			 super.onDestroy();

@@ -9,12 +9,14 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Push: a message becomes a system notification and counts on the Notifications tab until the tab is opened. */
 @RunWith(AppRunner.class)
@@ -39,6 +41,24 @@ public class PushTest {
 		main.getTabHost().setCurrentTab(5);
 		assertEquals("0", badge.getText().toString());
 		assertNotEquals(View.VISIBLE, badge.getVisibility());
+	}
+
+	/** After a rotation only the new main screen counts pushes, and its badge stays up as they add up. */
+	@Test
+	public void pushesAddUpOnTheBadgeOfTheLiveMainScreenOnly() {
+		AppDriver.wifi(false);
+		AppDriver.toTabs();
+		ActivityController<MainActivity> rotated = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity old = rotated.get();
+		String oldCount = badge(old).getText().toString();
+		rotated.recreate();
+		for (int i = 0; i < 2; i++) {
+			LocalBroadcastManager.getInstance(old).sendBroadcast(new Intent("notificationReceived"));
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals("2", badge(rotated.get()).getText().toString());
+		assertEquals(View.VISIBLE, badge(rotated.get()).getVisibility());
+		assertEquals(oldCount, badge(old).getText().toString());
 	}
 
 	/** The badge the app put on the sixth tab. */
