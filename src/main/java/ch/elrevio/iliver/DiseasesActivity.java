@@ -173,7 +173,7 @@ public class DiseasesActivity extends ActivityGroup {
             mTracker.setScreenName("Diseases tab");
             mTracker.send(new HitBuilders.AppViewBuilder().build());
         } catch (Exception ex) {
-			Log.e("DiseasesActivity.java - OnStart", ex.getMessage());
+			Log.e("DiseasesActivity.java - OnStart", ex.toString());
 		}
     }
     

@@ -183,7 +183,7 @@ public class DiseasesChapters extends Activity {
             mTracker.setScreenName("Disease "+sTitle);
             mTracker.send(new HitBuilders.AppViewBuilder().build());
 		} catch (Exception ex) {
-			Log.e("DiseasesChapters.java - OnStart", ex.getMessage());
+			Log.e("DiseasesChapters.java - OnStart", ex.toString());
 		}
     }
 }

@@ -155,7 +155,7 @@ public class DiseasesDrugs extends Activity {
 		}
 		catch (Exception e) {
 			// Failures are only logged, and the screen keeps an empty or partial list.
-			Log.e("DiseasesDrugs.java - OnStart", e.getMessage());
+			Log.e("DiseasesDrugs.java - OnStart", e.toString());
 		}
 	}
 

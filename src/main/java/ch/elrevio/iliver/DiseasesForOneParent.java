@@ -143,7 +143,7 @@ public class DiseasesForOneParent extends Activity {
 		}
 		catch (Exception e) {
 			// Failures, including those from analytics, are only logged.
-			Log.e("DiseasesForOnePatient.java - OnStart", e.getMessage());
+			Log.e("DiseasesForOnePatient.java - OnStart", e.toString());
 		}
 	}
 

@@ -150,7 +150,7 @@ public class DiseasesScores extends Activity {
 		}
 		catch (Exception e) {
 			// Failures are only logged, and the list stays empty or partial.
-			Log.e("DiseasesScores.java - OnStart", e.getMessage());
+			Log.e("DiseasesScores.java - OnStart", e.toString());
 		}
 	}
 

@@ -189,7 +189,7 @@ public class DiseasesSpecificMeasures extends Activity {
 		}
 		catch (Exception e) {
 			// Failures are only logged, and the list stays empty or partial.
-			Log.e("DiseasesSpecificMeasures.java - OnStart", e.getMessage());
+			Log.e("DiseasesSpecificMeasures.java - OnStart", e.toString());
 		}
 	}
 

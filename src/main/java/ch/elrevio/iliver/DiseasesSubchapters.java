@@ -685,7 +685,7 @@ public class DiseasesSubchapters extends Activity {
 		} catch (Exception e) {
 			// Failures while building the list are only logged. The screen stays up with whatever
 			// was set before the exception.
-			Log.e("DiseasesSubchapters.java - OnStart", e.getMessage());
+			Log.e("DiseasesSubchapters.java - OnStart", e.toString());
 		}
 	}	
 }

@@ -112,7 +112,7 @@ public class FavoritesActivity extends ActivityGroup {
 		} catch (Exception ex) {
 			// Any failure while building the list or sending the hit is only logged, and the tab
 			// keeps whatever was set before it.
-			Log.e("FavoritesActivity.java - OnStart", ex.getMessage());
+			Log.e("FavoritesActivity.java - OnStart", ex.toString());
 		}
 
 	}

@@ -51,9 +51,9 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
 		
 		// Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent and refreshes its
 		// extras.
-		PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-		// This id must match the channel created above.
-		Notification.Builder builder = new Notification.Builder(this,"Channel_iLiver");
+		PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+		// From Android O the builder takes the id of the channel created above; older versions have no channels.
+		Notification.Builder builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? new Notification.Builder(this,"Channel_iLiver") : new Notification.Builder(this);
 		// Title and text come from the data payload keys "title" and "message".
 		builder.setSmallIcon(R.drawable.favicon)
 				.setContentTitle(message.getData().get("title"))

@@ -18,6 +18,7 @@ import java.util.UUID;
 
 public class Notifications {
 	private static String deviceIdPreferenceKey = "Device_UDID";
+	private static RequestQueue queue;
 
 	/**
 	 * This re-registers without a token only when a device id is already stored, which means
@@ -68,8 +69,8 @@ public class Notifications {
 			url = String.format(urlFormat, idDevice, idPhoneApp, encoded);
 		}
 		
-		// A new request queue is created on every call.
-		RequestQueue queue = Volley.newRequestQueue(LicenseCheckActivity.context);
+		// One request queue is created on the first call and kept for the later ones.
+		if (queue == null) queue = Volley.newRequestQueue(LicenseCheckActivity.context);
 		StringRequest postRequest = new StringRequest(Request.Method.GET, url,
 			new Response.Listener<String>(){
 				@Override

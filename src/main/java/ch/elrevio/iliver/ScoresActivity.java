@@ -135,7 +135,7 @@ public class ScoresActivity extends ActivityGroup {
 				
 			} catch (Exception ex)
 			{
-				Log.e("ScoresActivity.java - OnStart", ex.getMessage());
+				Log.e("ScoresActivity.java - OnStart", ex.toString());
 			}
 	    	
 	    }
