@@ -393,7 +393,7 @@ public class DiseasesSubchapters extends Activity {
                					 case 6:
                						// Organ Allocation Policy - Organ Allocation
                						MainActivity.nCurrentDiseaseSubChapter = 32;
-               						MainActivity.nCurrentImageGroup = 114;
+               						MainActivity.nCurrentImageGroup = 112;
                						nextScreen = new Intent(DiseasesSubchapters.this, DiseaseDetail.class);                      	                      
                						nextScreen.putExtras(bundle); 
                						startActivity(nextScreen);                      
@@ -685,7 +685,7 @@ public class DiseasesSubchapters extends Activity {
 		} catch (Exception e) {
 			// Failures while building the list are only logged. The screen stays up with whatever
 			// was set before the exception.
-			Log.e("DiseasesSubchapters.java - OnStart", e.getMessage());
+			Log.e("DiseasesSubchapters.java - OnStart", e.toString());
 		}
 	}	
 }
