@@ -40,7 +40,7 @@ public class LanguageTest {
 		AppDriver.launch();
 		AppDriver.wifi(true);
 		MainActivity main = (MainActivity) AppDriver.launch();
-		assertTrue(AppDriver.rows((ListView) main.getCurrentActivity().findViewById(R.id.listviewdiseases)).contains("Wilson disease"));
+		assertTrue(AppDriver.rows((ListView) main.getCurrentActivity().findViewById(R.id.listviewdiseases)).contains("Autoimmune hepatitis"));
 	}
 
 	@Test
