@@ -62,7 +62,7 @@ public class FeedPlayer {
 			       Log.e("erreur android", "null");
 			 else {
 				 saxParser.parse(is, dh);							
-				 entries = ((ParserXMLHandler) dh).getData();
+				 entries = dh.getData();
 			}
 		} catch (SAXException e) {
 			e.printStackTrace();
