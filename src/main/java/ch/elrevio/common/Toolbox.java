@@ -993,7 +993,7 @@ public class Toolbox
 	                
 	                if (!inetAddress.isLoopbackAddress()) 
 	                {
-	                	return Toolbox.replaceSignInHtml(inetAddress.getHostAddress().toString(), "%", "");
+	                	return Toolbox.replaceSignInHtml(inetAddress.getHostAddress(), "%", "");
 	                }
 	            }
 	        }
