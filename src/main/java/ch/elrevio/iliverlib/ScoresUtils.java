@@ -1570,97 +1570,97 @@ public class ScoresUtils {
             // GetCurrentScore and CalcScore. An unlisted id adds no rows and returns the layout
             // unchanged. Each case needs its array initialized, or .length throws
             // NullPointerException.
-            case 1: // BMI
+            case ApplConstants.Score_BMI: // BMI
                 // Rows are drawn in array order with the loop index as row index, and that fixes
                 // the view ids the calc methods look up.
                 for(int i=0;i<ScoreBMI.length;i++) {
                     tableLayout0=DrawOneRaw(ctx,i,tableLayout0,ScoreBMI,CellWidth);
                 };
                 break;
-            case 2: // HOMA-IR
+            case ApplConstants.Score_HOMAIR: // HOMA-IR
                 for(int i=0;i<ScoreHOMAIR.length;i++) {
                     tableLayout0=DrawOneRaw(ctx,i,tableLayout0,ScoreHOMAIR,CellWidth);
                 };
                 break;
-            case 4: // ABIC
+            case ApplConstants.Score_ABIC: // ABIC
                 for(int i=0;i<ScoreABIC.length;i++) {
                     tableLayout0=DrawOneRaw(ctx,i,tableLayout0,ScoreABIC,CellWidth);
                 };
                 break;
-            case 14: // APRI
+            case ApplConstants.Score_APRI: // APRI
                 for(int i=0;i<ScoreAPRI.length;i++) {
                     tableLayout0=DrawOneRaw(ctx,i,tableLayout0,ScoreAPRI,CellWidth);
                 };
                 break;
-            case 9: // Apache2
+            case ApplConstants.Score_Apache2: // Apache2
                 for(int i=0;i<ScoreApache2.length;i++) {
                     tableLayout0=DrawOneRaw(ctx,i,tableLayout0,ScoreApache2,CellWidth);
                 };
                 break;
-            case 10: // Ferenci
+            case ApplConstants.Score_Ferenci: // Ferenci
                 for(int i=0;i<ScoreFerenci.length;i++) {
                     tableLayout0=DrawOneRaw(ctx,i,tableLayout0,ScoreFerenci,CellWidth);
                 };
                 break;
-            case 21: // Forns
+            case ApplConstants.Score_Forns: // Forns
                 for(int i=0;i<ScoreForns.length;i++) {
                     tableLayout0=DrawOneRaw(ctx,i,tableLayout0,ScoreForns,CellWidth);
                 };
                 break;
-            case 12: // GFR
+            case ApplConstants.Score_GFR: // GFR
                 for(int i=0;i<ScoreGFR.length;i++) {
                     tableLayout0=DrawOneRaw(ctx,i,tableLayout0,ScoreGFR,CellWidth);
                 };
                 break;
-            case 7: // Glasgow alcoholic hepatitis
+            case ApplConstants.Score_GlasgowAlcoholic: // Glasgow alcoholic hepatitis
                 for(int i=0;i<ScoreGlasgowAlcoholic.length;i++) {
                     tableLayout0=DrawOneRaw(ctx,i,tableLayout0,ScoreGlasgowAlcoholic,
                             CellWidth);
                 };
                 break;
-            case 6: // Glasgow coma scale
+            case ApplConstants.Score_GlasgowComaScale: // Glasgow coma scale
                 for(int i=0;i<ScoreGlasgowComaScale.length;i++) {
                     tableLayout0=DrawOneRaw(ctx,i,tableLayout0,ScoreGlasgowComaScale,
                             CellWidth);
                 };
                 break;
-            case 5: // Lille
+            case ApplConstants.Score_Lille: // Lille
                 for(int i=0;i<ScoreLille.length;i++) {
                     tableLayout0=DrawOneRaw(ctx,i,tableLayout0,ScoreLille,
                             CellWidth);
                 };
                 break;
-            case 8: // Maddrey
+            case ApplConstants.Score_Maddrey: // Maddrey
                 for(int i=0;i<ScoreMaddrey.length;i++) {
                     tableLayout0=DrawOneRaw(ctx,i,tableLayout0,ScoreMaddrey,
                             CellWidth);
                 };
                 break;
-            case 27: // Maddrey modified
+            case ApplConstants.Score_MaddreyModified: // Maddrey modified
                 for(int i=0;i<ScoreMaddreyModified.length;i++) {
                     tableLayout0=DrawOneRaw(ctx,i,tableLayout0,ScoreMaddreyModified,
                             CellWidth);
                 };
                 break;
-            case 23: // MELD
+            case ApplConstants.Score_Meld: // MELD
                 for(int i=0;i<ScoreMeld.length;i++) {
                     tableLayout0=DrawOneRaw(ctx,i,tableLayout0,ScoreMeld,
                             CellWidth);
                 };
                 break;
-            case 29: // MELD NA
+            case ApplConstants.Score_MeldNA: // MELD NA
                 for(int i=0;i<ScoreMeldNA.length;i++) {
                     tableLayout0=DrawOneRaw(ctx,i,tableLayout0,ScoreMeldNA,
                             CellWidth);
                 };
                 break;
-            case 11: // New Wilson index
+            case ApplConstants.Score_NewWilsonIndex: // New Wilson index
                 for(int i=0;i<ScoreNewWilsonIndex.length;i++) {
                     tableLayout0=DrawOneRaw(ctx,i,tableLayout0,ScoreNewWilsonIndex,
                             CellWidth);
                 };
                 break;
-            case 13: // SOFA
+            case ApplConstants.Score_SOFA: // SOFA
                 for(int i=0;i<ScoreSOFA.length;i++) {
                     tableLayout0=DrawOneRaw(ctx,i,tableLayout0,ScoreSOFA,
                             CellWidth);
@@ -1710,55 +1710,55 @@ public class ScoresUtils {
         // and CalcScore.
         ScoreCalcRec[] CurrentScore;
         switch(ScoreID) {
-            case 1: // BMI
+            case ApplConstants.Score_BMI: // BMI
                 CurrentScore=ScoreBMI;
                 break;
-            case 2: // HOMA-IR
+            case ApplConstants.Score_HOMAIR: // HOMA-IR
                 CurrentScore=ScoreHOMAIR;
                 break;
-            case 4: // ABIC
+            case ApplConstants.Score_ABIC: // ABIC
                 CurrentScore=ScoreABIC;
                 break;
-            case 14: // APRI
+            case ApplConstants.Score_APRI: // APRI
                 CurrentScore=ScoreAPRI;
                 break;
-            case 9: // Apache2
+            case ApplConstants.Score_Apache2: // Apache2
                 CurrentScore=ScoreApache2;
                 break;
-            case 10: // Ferenci
+            case ApplConstants.Score_Ferenci: // Ferenci
                 CurrentScore=ScoreFerenci;
                 break;
-            case 21: // Forns
+            case ApplConstants.Score_Forns: // Forns
                 CurrentScore=ScoreForns;
                 break;
-            case 12: // GFR
+            case ApplConstants.Score_GFR: // GFR
                 CurrentScore=ScoreGFR;
                 break;
-            case 7: // Glasgow alcoholic hepatitis
+            case ApplConstants.Score_GlasgowAlcoholic: // Glasgow alcoholic hepatitis
                 CurrentScore=ScoreGlasgowAlcoholic;
                 break;
-            case 6: // Glasgow coma scale
+            case ApplConstants.Score_GlasgowComaScale: // Glasgow coma scale
                 CurrentScore=ScoreGlasgowComaScale;
                 break;
-            case 5: // Lille
+            case ApplConstants.Score_Lille: // Lille
                 CurrentScore=ScoreLille;
                 break;
-            case 8: // Maddrey
+            case ApplConstants.Score_Maddrey: // Maddrey
                 CurrentScore=ScoreMaddrey;
                 break;
-            case 27: // Maddrey modified
+            case ApplConstants.Score_MaddreyModified: // Maddrey modified
                 CurrentScore=ScoreMaddreyModified;
                 break;
-            case 23: // MELD
+            case ApplConstants.Score_Meld: // MELD
                 CurrentScore=ScoreMeld;
                 break;
-            case 29: // MELD NA
+            case ApplConstants.Score_MeldNA: // MELD NA
                 CurrentScore=ScoreMeldNA;
                 break;
-            case 11: // New Wilson index
+            case ApplConstants.Score_NewWilsonIndex: // New Wilson index
                 CurrentScore=ScoreNewWilsonIndex;
                 break;
-            case 13: // SOFA
+            case ApplConstants.Score_SOFA: // SOFA
                 CurrentScore=ScoreSOFA;
                 break;
             default:
@@ -1775,55 +1775,55 @@ public class ScoresUtils {
         // returned true first; an empty field throws NumberFormatException. An id not listed here
         // does nothing. The ids must match those in DrawScore and GetCurrentScore.
         switch(ScoreID) {
-            case 1: // BMI
+            case ApplConstants.Score_BMI: // BMI
                 CalcScoreBMI(ctx, v);
                 break;
-            case 2: // HOMA-IR
+            case ApplConstants.Score_HOMAIR: // HOMA-IR
                 CalcScoreHOMAIR(ctx, v);
                 break;
-            case 4: // ABIC
+            case ApplConstants.Score_ABIC: // ABIC
                 CalcScoreABIC(ctx, v);
                 break;
-            case 14: // APRI
+            case ApplConstants.Score_APRI: // APRI
                 CalcScoreAPRI(ctx, v);
                 break;
-            case 9: // Apache2
+            case ApplConstants.Score_Apache2: // Apache2
                 CalcScoreApache2(ctx, v);
                 break;
-            case 10: // Ferenci
+            case ApplConstants.Score_Ferenci: // Ferenci
                 CalcScoreFerenci(ctx, v);
                 break;
-            case 21: // Forns
+            case ApplConstants.Score_Forns: // Forns
                 CalcScoreForns(ctx, v);
                 break;
-            case 12: // GFR
+            case ApplConstants.Score_GFR: // GFR
                 CalcScoreGFR(ctx, v);
                 break;
-            case 7: // Glasgow alcoholic hepatitis
+            case ApplConstants.Score_GlasgowAlcoholic: // Glasgow alcoholic hepatitis
                 CalcScoreGlasgowAlcoholic(ctx, v);
                 break;
-            case 6: // Glasgow coma scale
+            case ApplConstants.Score_GlasgowComaScale: // Glasgow coma scale
                 CalcScoreGlasgowComaScale(ctx, v);
                 break;
-            case 5: // Lille
+            case ApplConstants.Score_Lille: // Lille
                 CalcScoreLille(ctx, v);
                 break;
-            case 8: // Maddrey
+            case ApplConstants.Score_Maddrey: // Maddrey
                 CalcScoreMaddrey(ctx, v);
                 break;
-            case 27: // Maddrey modified
+            case ApplConstants.Score_MaddreyModified: // Maddrey modified
                 CalcScoreMaddreyModified(ctx, v);
                 break;
-            case 23: // MELD
+            case ApplConstants.Score_Meld: // MELD
                 CalcScoreMeld(ctx, v);
                 break;
-            case 29: // MELD NA
+            case ApplConstants.Score_MeldNA: // MELD NA
                 CalcScoreMeldNA(ctx, v);
                 break;
-            case 11: // New Wilson index
+            case ApplConstants.Score_NewWilsonIndex: // New Wilson index
                 CalcScoreNewWilsonIndex(ctx, v);
                 break;
-            case 13: // SOFA
+            case ApplConstants.Score_SOFA: // SOFA
                 CalcScoreSOFA(ctx, v);
                 break;
         };        
