@@ -1278,14 +1278,14 @@ public class ScoresUtils {
         // result cell, then unit1, then a "..." button for point-scale and cardiovascular rows.
         // The method also writes the assigned button ids into CurrentScore[i], so it changes the
         // shared array.
-        TextView textView0;
+        TextView resultView;
         TableRow tableRow0;
         EditText EditText1;
-        TextView textView1;
+        TextView labelView;
         ToggleButton ToggleButton1;
         ToggleButton ToggleButton2;
         ToggleButton ToggleButton3;
-        Button Button1;
+        Button selectionButton;
         
         // One Row
         tableRow0=new TableRow(ctx);
@@ -1301,27 +1301,27 @@ public class ScoresUtils {
         tableRow0.setPadding(5, 5, 5, 5);
         
         // Name on the left
-        textView1 = new TextView(ctx);
-        textView1.setText(CurrentScore[i].valueName);
-        textView1.setLayoutParams(new TableRow.LayoutParams(
+        labelView = new TextView(ctx);
+        labelView.setText(CurrentScore[i].valueName);
+        labelView.setLayoutParams(new TableRow.LayoutParams(
                 TableRow.LayoutParams.FILL_PARENT,
                 TableRow.LayoutParams.WRAP_CONTENT));
         // The name column is twice the cell width, so the labels get more room than the entry and
         // unit columns.
-        textView1.setWidth(TableWidth0*2);
-        textView1.setPadding(5, 5, 5, 5);
-        textView1.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
-        textView1.setTextColor(Color.parseColor("#000000"));
+        labelView.setWidth(TableWidth0*2);
+        labelView.setPadding(5, 5, 5, 5);
+        labelView.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
+        labelView.setTextColor(Color.parseColor("#000000"));
         if(CurrentScore[i].valueType==ScoreTypeResult) {
-            textView1.setTypeface(null, Typeface.BOLD);
-            textView1.setTextAppearance(ctx, android.R.attr.textAppearanceLarge);
+            labelView.setTypeface(null, Typeface.BOLD);
+            labelView.setTextAppearance(ctx, android.R.attr.textAppearanceLarge);
             // Set after setTextAppearance so the fixed 20sp size is not replaced by the
             // appearance's size.
-            textView1.setTextSize(20);
+            labelView.setTextSize(20);
         } else {
-            textView1.setTextAppearance(ctx, android.R.attr.textAppearanceMedium);
+            labelView.setTextAppearance(ctx, android.R.attr.textAppearanceMedium);
         };
-        tableRow0.addView(textView1);
+        tableRow0.addView(labelView);
 
         // Entry fields
             // Field to enter value
@@ -1350,29 +1350,29 @@ public class ScoresUtils {
                 tableRow0.addView(EditText1);
             } else {
                 if(CurrentScore[i].valueType == ScoreTypeResult) { // Results
-                    textView0 = new TextView(ctx);
-                    textView0.setId(100+i);
+                    resultView = new TextView(ctx);
+                    resultView.setId(100+i);
                     // Only a value above 0 is shown. An entry that was never computed keeps 0 and
                     // appears empty, and so does a computed result of 0 or below when the table is
                     // redrawn.
                     if(CurrentScore[i].floatValue>0) {
-                        textView0.setText(Double.valueOf(CurrentScore[i].floatValue)
+                        resultView.setText(Double.valueOf(CurrentScore[i].floatValue)
                                 .toString());
                     } else {
-                        textView0.setText("");
+                        resultView.setText("");
                     };
-                    textView0.setLayoutParams(new TableRow.LayoutParams(
+                    resultView.setLayoutParams(new TableRow.LayoutParams(
                             TableRow.LayoutParams.FILL_PARENT,
                             TableRow.LayoutParams.WRAP_CONTENT));
-                    textView0.setWidth(TableWidth0);
-                    textView0.setPadding(5 , 5, 5, 5);
-                    textView0.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
-                    textView0.setTypeface(null, Typeface.BOLD);
-                    textView0.setTextAppearance(ctx, android.R.attr.textAppearanceLarge);
+                    resultView.setWidth(TableWidth0);
+                    resultView.setPadding(5 , 5, 5, 5);
+                    resultView.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
+                    resultView.setTypeface(null, Typeface.BOLD);
+                    resultView.setTextAppearance(ctx, android.R.attr.textAppearanceLarge);
                     // Applied after setTextAppearance so the 20sp size holds.
-                    textView0.setTextSize(20);
-                    textView0.setTextColor(Color.parseColor("#000000"));
-                    tableRow0.addView(textView0);
+                    resultView.setTextSize(20);
+                    resultView.setTextColor(Color.parseColor("#000000"));
+                    tableRow0.addView(resultView);
                 } else 
                 if(CurrentScore[i].valueType==ScoreType25
                         || CurrentScore[i].valueType==ScoreTypeAbsentPresent
@@ -1521,37 +1521,37 @@ public class ScoresUtils {
             };
         
         // units
-        textView1 = new TextView(ctx);
+        labelView = new TextView(ctx);
         // The unit column shows unit1; an empty unit leaves the cell blank but keeps the column so
         // the rows stay aligned.
-        textView1.setText(CurrentScore[i].unit1);
-        textView1.setLayoutParams(new TableRow.LayoutParams(
+        labelView.setText(CurrentScore[i].unit1);
+        labelView.setLayoutParams(new TableRow.LayoutParams(
                     TableRow.LayoutParams.FILL_PARENT,
                     TableRow.LayoutParams.WRAP_CONTENT));
-        textView1.setWidth(TableWidth0);
-        textView1.setPadding(5, 5, 5, 5);
-        textView1.setTextAppearance(ctx, android.R.attr.textAppearanceMedium);
-        textView1.setTextColor(Color.parseColor("#000000"));
-        tableRow0.addView(textView1);
+        labelView.setWidth(TableWidth0);
+        labelView.setPadding(5, 5, 5, 5);
+        labelView.setTextAppearance(ctx, android.R.attr.textAppearanceMedium);
+        labelView.setTextColor(Color.parseColor("#000000"));
+        tableRow0.addView(labelView);
              
         // Add selection button for response and cardiovascular entries
         if(CurrentScore[i].valueType==ScoreTypeEyeResponse 
                 || CurrentScore[i].valueType==ScoreTypeVerbalResponse
                 || CurrentScore[i].valueType==ScoreTypeMotorResponse
                 || CurrentScore[i].valueType==ScoreTypeCardiovascular) {
-            Button1 = new Button(ctx);
-            Button1.setId(1000+i);
+            selectionButton = new Button(ctx);
+            selectionButton.setId(1000+i);
             // idUnitBtn1 holds the "..." button id 1000+i; rows without the button keep 0.
             CurrentScore[i].idUnitBtn1=1000+i;
-            Button1.setText("...");
-            Button1.setLayoutParams(new TableRow.LayoutParams(
+            selectionButton.setText("...");
+            selectionButton.setLayoutParams(new TableRow.LayoutParams(
                     TableRow.LayoutParams.WRAP_CONTENT,
                         TableRow.LayoutParams.WRAP_CONTENT));
-            Button1.setWidth(10);
-            Button1.setPadding(1, 1, 1, 1);
-            Button1.setTextAppearance(ctx, android.R.attr.textAppearanceSmall);
-            Button1.setTextColor(Color.parseColor("#000000"));  
-            tableRow0.addView(Button1);  
+            selectionButton.setWidth(10);
+            selectionButton.setPadding(1, 1, 1, 1);
+            selectionButton.setTextAppearance(ctx, android.R.attr.textAppearanceSmall);
+            selectionButton.setTextColor(Color.parseColor("#000000"));  
+            tableRow0.addView(selectionButton);  
         };
 
         tableLayout0.addView(tableRow0, new TableLayout.LayoutParams(
