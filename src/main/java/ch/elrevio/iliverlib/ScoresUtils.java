@@ -1272,7 +1272,7 @@ public class ScoresUtils {
     // One single row of the score table (instruments)
     private static TableLayout DrawOneRaw(Context ctx, Integer i, 
             TableLayout tableLayout0, ScoreCalcRec[] CurrentScore,
-            Integer TableWidth0) {
+            Integer CellWidth) {
         // Appends one TableRow for CurrentScore[i] to tableLayout0 and returns that same layout.
         // The columns are: the name at twice the cell width, then the entry widget(s) or the
         // result cell, then unit1, then a "..." button for point-scale and cardiovascular rows.
@@ -1308,7 +1308,7 @@ public class ScoresUtils {
                 TableRow.LayoutParams.WRAP_CONTENT));
         // The name column is twice the cell width, so the labels get more room than the entry and
         // unit columns.
-        labelView.setWidth(TableWidth0*2);
+        labelView.setWidth(CellWidth*2);
         labelView.setPadding(5, 5, 5, 5);
         labelView.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
         labelView.setTextColor(Color.parseColor("#000000"));
@@ -1337,7 +1337,7 @@ public class ScoresUtils {
                 EditText1.setLayoutParams(new TableRow.LayoutParams(
                         TableRow.LayoutParams.FILL_PARENT,
                         TableRow.LayoutParams.WRAP_CONTENT));
-                EditText1.setWidth(TableWidth0);
+                EditText1.setWidth(CellWidth);
                 EditText1.setPadding(5, 5, 5, 5);
                 EditText1.setBackgroundColor(Color.parseColor("#FFC6C6"));
                 EditText1.setTextAppearance(ctx, android.R.attr.textAppearanceMedium);
@@ -1364,7 +1364,7 @@ public class ScoresUtils {
                     resultView.setLayoutParams(new TableRow.LayoutParams(
                             TableRow.LayoutParams.FILL_PARENT,
                             TableRow.LayoutParams.WRAP_CONTENT));
-                    resultView.setWidth(TableWidth0);
+                    resultView.setWidth(CellWidth);
                     resultView.setPadding(5 , 5, 5, 5);
                     resultView.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
                     resultView.setTypeface(null, Typeface.BOLD);
@@ -1417,7 +1417,7 @@ public class ScoresUtils {
                     ToggleButton1.setLayoutParams(new TableRow.LayoutParams(
                             TableRow.LayoutParams.WRAP_CONTENT,
                             TableRow.LayoutParams.WRAP_CONTENT));
-                    ToggleButton1.setWidth(TableWidth0);
+                    ToggleButton1.setWidth(CellWidth);
                     ToggleButton1.setPadding(1, 3, 1, 1);
                     ToggleButton1.setTextAppearance(ctx, android.R.attr.textAppearanceSmall);
                     ToggleButton1.setTextColor(Color.parseColor("#000000"));
@@ -1461,7 +1461,7 @@ public class ScoresUtils {
                     ToggleButton2.setLayoutParams(new TableRow.LayoutParams(
                             TableRow.LayoutParams.WRAP_CONTENT,
                             TableRow.LayoutParams.WRAP_CONTENT));
-                    ToggleButton2.setWidth(TableWidth0);
+                    ToggleButton2.setWidth(CellWidth);
                     ToggleButton2.setPadding(1, 3, 1, 1);
                     ToggleButton2.setTextAppearance(ctx, android.R.attr.textAppearanceSmall);
                     ToggleButton2.setTextColor(Color.parseColor("#000000"));
@@ -1478,7 +1478,7 @@ public class ScoresUtils {
                     ToggleButton1.setLayoutParams(new TableRow.LayoutParams(
                             TableRow.LayoutParams.WRAP_CONTENT,
                             TableRow.LayoutParams.WRAP_CONTENT));
-                    ToggleButton1.setWidth(TableWidth0);
+                    ToggleButton1.setWidth(CellWidth);
                     ToggleButton1.setPadding(1, 3, 1, 1);
                     ToggleButton1.setTextAppearance(ctx, android.R.attr.textAppearanceSmall);
                     ToggleButton1.setTextColor(Color.parseColor("#000000"));
@@ -1494,7 +1494,7 @@ public class ScoresUtils {
                     ToggleButton2.setLayoutParams(new TableRow.LayoutParams(
                             TableRow.LayoutParams.WRAP_CONTENT,
                             TableRow.LayoutParams.WRAP_CONTENT));
-                    ToggleButton2.setWidth(TableWidth0);
+                    ToggleButton2.setWidth(CellWidth);
                     ToggleButton2.setPadding(1, 3, 1, 1);
                     ToggleButton2.setTextAppearance(ctx, android.R.attr.textAppearanceSmall);
                     ToggleButton2.setTextColor(Color.parseColor("#000000"));
@@ -1511,7 +1511,7 @@ public class ScoresUtils {
                     ToggleButton3.setLayoutParams(new TableRow.LayoutParams(
                             TableRow.LayoutParams.WRAP_CONTENT,
                             TableRow.LayoutParams.WRAP_CONTENT));
-                    ToggleButton3.setWidth(TableWidth0);
+                    ToggleButton3.setWidth(CellWidth);
                     ToggleButton3.setPadding(1, 3, 1, 1);
                     ToggleButton3.setTextAppearance(ctx, android.R.attr.textAppearanceSmall);
                     ToggleButton3.setTextColor(Color.parseColor("#000000"));
@@ -1528,7 +1528,7 @@ public class ScoresUtils {
         labelView.setLayoutParams(new TableRow.LayoutParams(
                     TableRow.LayoutParams.FILL_PARENT,
                     TableRow.LayoutParams.WRAP_CONTENT));
-        labelView.setWidth(TableWidth0);
+        labelView.setWidth(CellWidth);
         labelView.setPadding(5, 5, 5, 5);
         labelView.setTextAppearance(ctx, android.R.attr.textAppearanceMedium);
         labelView.setTextColor(Color.parseColor("#000000"));
