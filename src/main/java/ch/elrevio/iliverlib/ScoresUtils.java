@@ -1279,7 +1279,7 @@ public class ScoresUtils {
         // The method also writes the assigned button ids into CurrentScore[i], so it changes the
         // shared array.
         TextView resultView;
-        TableRow tableRow0;
+        TableRow tableRow;
         EditText EditText1;
         TextView labelView;
         ToggleButton ToggleButton1;
@@ -1288,17 +1288,17 @@ public class ScoresUtils {
         Button selectionButton;
         
         // One Row
-        tableRow0=new TableRow(ctx);
+        tableRow=new TableRow(ctx);
         // View ids in a row come from the row index i: the row is 10000+i; the text field, result
         // cell or first toggle is 100+i; the second toggle is 200+i; the third is 300+i; the "..."
         // button is 1000+i. With at most 18 entries per score these ranges stay apart. An array of
         // 100 or more entries would make 100+i collide with 200+i.
-        tableRow0.setId(i+10000);
-        tableRow0.setLayoutParams(new TableRow.LayoutParams(
+        tableRow.setId(i+10000);
+        tableRow.setLayoutParams(new TableRow.LayoutParams(
                 TableRow.LayoutParams.FILL_PARENT,
                 TableRow.LayoutParams.WRAP_CONTENT));
-        tableRow0.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
-        tableRow0.setPadding(5, 5, 5, 5);
+        tableRow.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
+        tableRow.setPadding(5, 5, 5, 5);
         
         // Name on the left
         labelView = new TextView(ctx);
@@ -1321,7 +1321,7 @@ public class ScoresUtils {
         } else {
             labelView.setTextAppearance(ctx, android.R.attr.textAppearanceMedium);
         };
-        tableRow0.addView(labelView);
+        tableRow.addView(labelView);
 
         // Entry fields
             // Field to enter value
@@ -1347,7 +1347,7 @@ public class ScoresUtils {
                 // Set after setTextAppearance so the appearance cannot replace the black text
                 // color.
                 EditText1.setTextColor(Color.parseColor("#000000"));
-                tableRow0.addView(EditText1);
+                tableRow.addView(EditText1);
             } else {
                 if(CurrentScore[i].valueType == ScoreTypeResult) { // Results
                     resultView = new TextView(ctx);
@@ -1372,7 +1372,7 @@ public class ScoresUtils {
                     // Applied after setTextAppearance so the 20sp size holds.
                     resultView.setTextSize(20);
                     resultView.setTextColor(Color.parseColor("#000000"));
-                    tableRow0.addView(resultView);
+                    tableRow.addView(resultView);
                 } else 
                 if(CurrentScore[i].valueType==ScoreType25
                         || CurrentScore[i].valueType==ScoreTypeAbsentPresent
@@ -1426,7 +1426,7 @@ public class ScoresUtils {
                     // chronic health, Absent for Ferenci items, Male and Black for GFR, Yes for
                     // ventilation.
                     ToggleButton1.setChecked(true);
-                    tableRow0.addView(ToggleButton1);
+                    tableRow.addView(ToggleButton1);
         
                     ToggleButton2 = new ToggleButton(ctx);
                     // 100+100+i equals 200+i, the same id the three-button group gives its second
@@ -1466,7 +1466,7 @@ public class ScoresUtils {
                     ToggleButton2.setTextAppearance(ctx, android.R.attr.textAppearanceSmall);
                     ToggleButton2.setTextColor(Color.parseColor("#000000"));
                     ToggleButton2.setChecked(false);
-                    tableRow0.addView(ToggleButton2);
+                    tableRow.addView(ToggleButton2);
                 } else if(CurrentScore[i].valueType==ScoreTypeNone12) { // Set of 3 buttons
                     ToggleButton1 = new ToggleButton(ctx);
                     ToggleButton1.setId(100+i);
@@ -1483,7 +1483,7 @@ public class ScoresUtils {
                     ToggleButton1.setTextAppearance(ctx, android.R.attr.textAppearanceSmall);
                     ToggleButton1.setTextColor(Color.parseColor("#000000"));
                     ToggleButton1.setChecked(true);
-                    tableRow0.addView(ToggleButton1);
+                    tableRow.addView(ToggleButton1);
                 
                     ToggleButton2 = new ToggleButton(ctx);
                     ToggleButton2.setId(200+i);
@@ -1499,7 +1499,7 @@ public class ScoresUtils {
                     ToggleButton2.setTextAppearance(ctx, android.R.attr.textAppearanceSmall);
                     ToggleButton2.setTextColor(Color.parseColor("#000000"));
                     ToggleButton2.setChecked(false);
-                    tableRow0.addView(ToggleButton2);
+                    tableRow.addView(ToggleButton2);
                 
                     ToggleButton3 = new ToggleButton(ctx);
                     // The third id, 300+i, is stored in idBtn[2].
@@ -1516,7 +1516,7 @@ public class ScoresUtils {
                     ToggleButton3.setTextAppearance(ctx, android.R.attr.textAppearanceSmall);
                     ToggleButton3.setTextColor(Color.parseColor("#000000"));
                     ToggleButton3.setChecked(false);
-                    tableRow0.addView(ToggleButton3);
+                    tableRow.addView(ToggleButton3);
                 };
             };
         
@@ -1532,7 +1532,7 @@ public class ScoresUtils {
         labelView.setPadding(5, 5, 5, 5);
         labelView.setTextAppearance(ctx, android.R.attr.textAppearanceMedium);
         labelView.setTextColor(Color.parseColor("#000000"));
-        tableRow0.addView(labelView);
+        tableRow.addView(labelView);
              
         // Add selection button for response and cardiovascular entries
         if(CurrentScore[i].valueType==ScoreTypeEyeResponse 
@@ -1551,10 +1551,10 @@ public class ScoresUtils {
             selectionButton.setPadding(1, 1, 1, 1);
             selectionButton.setTextAppearance(ctx, android.R.attr.textAppearanceSmall);
             selectionButton.setTextColor(Color.parseColor("#000000"));  
-            tableRow0.addView(selectionButton);  
+            tableRow.addView(selectionButton);  
         };
 
-        tableLayout0.addView(tableRow0, new TableLayout.LayoutParams(
+        tableLayout0.addView(tableRow, new TableLayout.LayoutParams(
                 TableLayout.LayoutParams.WRAP_CONTENT, TableLayout.LayoutParams.WRAP_CONTENT));
         // The layout passed in is modified and returned as the same object.
         return(tableLayout0);
