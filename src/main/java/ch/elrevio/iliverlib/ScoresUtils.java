@@ -1271,9 +1271,9 @@ public class ScoresUtils {
    
     // One single row of the score table (instruments)
     private static TableLayout DrawOneRaw(Context ctx, Integer i, 
-            TableLayout tableLayout0, ScoreCalcRec[] CurrentScore,
+            TableLayout tableLayout, ScoreCalcRec[] CurrentScore,
             Integer CellWidth) {
-        // Appends one TableRow for CurrentScore[i] to tableLayout0 and returns that same layout.
+        // Appends one TableRow for CurrentScore[i] to tableLayout and returns that same layout.
         // The columns are: the name at twice the cell width, then the entry widget(s) or the
         // result cell, then unit1, then a "..." button for point-scale and cardiovascular rows.
         // The method also writes the assigned button ids into CurrentScore[i], so it changes the
@@ -1554,15 +1554,15 @@ public class ScoresUtils {
             tableRow.addView(selectionButton);  
         };
 
-        tableLayout0.addView(tableRow, new TableLayout.LayoutParams(
+        tableLayout.addView(tableRow, new TableLayout.LayoutParams(
                 TableLayout.LayoutParams.WRAP_CONTENT, TableLayout.LayoutParams.WRAP_CONTENT));
         // The layout passed in is modified and returned as the same object.
-        return(tableLayout0);
+        return(tableLayout);
     }
    
     // Table containing the score calc (entry, results)
     public static TableLayout DrawScore(Context ctx,
-            TableLayout tableLayout0, Integer ScoreID, Integer CellWidth) {
+            TableLayout tableLayout, Integer ScoreID, Integer CellWidth) {
         
         // Draw each entry
         switch(ScoreID) {
@@ -1574,100 +1574,100 @@ public class ScoresUtils {
                 // Rows are drawn in array order with the loop index as row index, and that fixes
                 // the view ids the calc methods look up.
                 for(int i=0;i<ScoreBMI.length;i++) {
-                    tableLayout0=DrawOneRaw(ctx,i,tableLayout0,ScoreBMI,CellWidth);
+                    tableLayout=DrawOneRaw(ctx,i,tableLayout,ScoreBMI,CellWidth);
                 };
                 break;
             case ApplConstants.Score_HOMAIR: // HOMA-IR
                 for(int i=0;i<ScoreHOMAIR.length;i++) {
-                    tableLayout0=DrawOneRaw(ctx,i,tableLayout0,ScoreHOMAIR,CellWidth);
+                    tableLayout=DrawOneRaw(ctx,i,tableLayout,ScoreHOMAIR,CellWidth);
                 };
                 break;
             case ApplConstants.Score_ABIC: // ABIC
                 for(int i=0;i<ScoreABIC.length;i++) {
-                    tableLayout0=DrawOneRaw(ctx,i,tableLayout0,ScoreABIC,CellWidth);
+                    tableLayout=DrawOneRaw(ctx,i,tableLayout,ScoreABIC,CellWidth);
                 };
                 break;
             case ApplConstants.Score_APRI: // APRI
                 for(int i=0;i<ScoreAPRI.length;i++) {
-                    tableLayout0=DrawOneRaw(ctx,i,tableLayout0,ScoreAPRI,CellWidth);
+                    tableLayout=DrawOneRaw(ctx,i,tableLayout,ScoreAPRI,CellWidth);
                 };
                 break;
             case ApplConstants.Score_Apache2: // Apache2
                 for(int i=0;i<ScoreApache2.length;i++) {
-                    tableLayout0=DrawOneRaw(ctx,i,tableLayout0,ScoreApache2,CellWidth);
+                    tableLayout=DrawOneRaw(ctx,i,tableLayout,ScoreApache2,CellWidth);
                 };
                 break;
             case ApplConstants.Score_Ferenci: // Ferenci
                 for(int i=0;i<ScoreFerenci.length;i++) {
-                    tableLayout0=DrawOneRaw(ctx,i,tableLayout0,ScoreFerenci,CellWidth);
+                    tableLayout=DrawOneRaw(ctx,i,tableLayout,ScoreFerenci,CellWidth);
                 };
                 break;
             case ApplConstants.Score_Forns: // Forns
                 for(int i=0;i<ScoreForns.length;i++) {
-                    tableLayout0=DrawOneRaw(ctx,i,tableLayout0,ScoreForns,CellWidth);
+                    tableLayout=DrawOneRaw(ctx,i,tableLayout,ScoreForns,CellWidth);
                 };
                 break;
             case ApplConstants.Score_GFR: // GFR
                 for(int i=0;i<ScoreGFR.length;i++) {
-                    tableLayout0=DrawOneRaw(ctx,i,tableLayout0,ScoreGFR,CellWidth);
+                    tableLayout=DrawOneRaw(ctx,i,tableLayout,ScoreGFR,CellWidth);
                 };
                 break;
             case ApplConstants.Score_GlasgowAlcoholic: // Glasgow alcoholic hepatitis
                 for(int i=0;i<ScoreGlasgowAlcoholic.length;i++) {
-                    tableLayout0=DrawOneRaw(ctx,i,tableLayout0,ScoreGlasgowAlcoholic,
+                    tableLayout=DrawOneRaw(ctx,i,tableLayout,ScoreGlasgowAlcoholic,
                             CellWidth);
                 };
                 break;
             case ApplConstants.Score_GlasgowComaScale: // Glasgow coma scale
                 for(int i=0;i<ScoreGlasgowComaScale.length;i++) {
-                    tableLayout0=DrawOneRaw(ctx,i,tableLayout0,ScoreGlasgowComaScale,
+                    tableLayout=DrawOneRaw(ctx,i,tableLayout,ScoreGlasgowComaScale,
                             CellWidth);
                 };
                 break;
             case ApplConstants.Score_Lille: // Lille
                 for(int i=0;i<ScoreLille.length;i++) {
-                    tableLayout0=DrawOneRaw(ctx,i,tableLayout0,ScoreLille,
+                    tableLayout=DrawOneRaw(ctx,i,tableLayout,ScoreLille,
                             CellWidth);
                 };
                 break;
             case ApplConstants.Score_Maddrey: // Maddrey
                 for(int i=0;i<ScoreMaddrey.length;i++) {
-                    tableLayout0=DrawOneRaw(ctx,i,tableLayout0,ScoreMaddrey,
+                    tableLayout=DrawOneRaw(ctx,i,tableLayout,ScoreMaddrey,
                             CellWidth);
                 };
                 break;
             case ApplConstants.Score_MaddreyModified: // Maddrey modified
                 for(int i=0;i<ScoreMaddreyModified.length;i++) {
-                    tableLayout0=DrawOneRaw(ctx,i,tableLayout0,ScoreMaddreyModified,
+                    tableLayout=DrawOneRaw(ctx,i,tableLayout,ScoreMaddreyModified,
                             CellWidth);
                 };
                 break;
             case ApplConstants.Score_Meld: // MELD
                 for(int i=0;i<ScoreMeld.length;i++) {
-                    tableLayout0=DrawOneRaw(ctx,i,tableLayout0,ScoreMeld,
+                    tableLayout=DrawOneRaw(ctx,i,tableLayout,ScoreMeld,
                             CellWidth);
                 };
                 break;
             case ApplConstants.Score_MeldNA: // MELD NA
                 for(int i=0;i<ScoreMeldNA.length;i++) {
-                    tableLayout0=DrawOneRaw(ctx,i,tableLayout0,ScoreMeldNA,
+                    tableLayout=DrawOneRaw(ctx,i,tableLayout,ScoreMeldNA,
                             CellWidth);
                 };
                 break;
             case ApplConstants.Score_NewWilsonIndex: // New Wilson index
                 for(int i=0;i<ScoreNewWilsonIndex.length;i++) {
-                    tableLayout0=DrawOneRaw(ctx,i,tableLayout0,ScoreNewWilsonIndex,
+                    tableLayout=DrawOneRaw(ctx,i,tableLayout,ScoreNewWilsonIndex,
                             CellWidth);
                 };
                 break;
             case ApplConstants.Score_SOFA: // SOFA
                 for(int i=0;i<ScoreSOFA.length;i++) {
-                    tableLayout0=DrawOneRaw(ctx,i,tableLayout0,ScoreSOFA,
+                    tableLayout=DrawOneRaw(ctx,i,tableLayout,ScoreSOFA,
                             CellWidth);
                 };
                 break;
         };
-        return(tableLayout0);
+        return(tableLayout);
     }
     
     // Check if all fields are filled up for a certain Score Id
