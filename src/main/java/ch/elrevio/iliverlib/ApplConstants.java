@@ -36,8 +36,8 @@ public class ApplConstants {
 	public static final String IMAGES_PATH = "images";
 	public static final String OLD_IMAGES_PATH = "iliver";
 	public static final String FILE_PATH = "/data/data/ch.elrevio.iliver/app_htmlnews";
-	public static final String FILE_PATH2 = "/data/data/ch.elrevio.iliver/app_contentxml";
-	public static final String FILE_PATH3 = "/data/data/ch.elrevio.iliver/app_content";
+	public static final String XML_PATH = "/data/data/ch.elrevio.iliver/app_contentxml";
+	public static final String CONTENT_PATH = "/data/data/ch.elrevio.iliver/app_content";
 	public static final String HTML_FILE_PATH = "file:///data/data/ch.elrevio.iliver/app_htmlnews";
 	public static final String XML_FILE_PATH = "file:///data/data/ch.elrevio.iliver/app_contentxml";
 	public static final String CONTENT_FILE_PATH = "file:///data/data/ch.elrevio.iliver/app_content";
