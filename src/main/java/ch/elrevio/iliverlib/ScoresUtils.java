@@ -1271,57 +1271,57 @@ public class ScoresUtils {
    
     // One single row of the score table (instruments)
     private static TableLayout DrawOneRaw(Context ctx, Integer i, 
-            TableLayout tableLayout0, ScoreCalcRec[] CurrentScore,
-            Integer TableWidth0) {
-        // Appends one TableRow for CurrentScore[i] to tableLayout0 and returns that same layout.
+            TableLayout tableLayout, ScoreCalcRec[] CurrentScore,
+            Integer CellWidth) {
+        // Appends one TableRow for CurrentScore[i] to tableLayout and returns that same layout.
         // The columns are: the name at twice the cell width, then the entry widget(s) or the
         // result cell, then unit1, then a "..." button for point-scale and cardiovascular rows.
         // The method also writes the assigned button ids into CurrentScore[i], so it changes the
         // shared array.
-        TextView textView0;
-        TableRow tableRow0;
+        TextView resultView;
+        TableRow tableRow;
         EditText EditText1;
-        TextView textView1;
+        TextView labelView;
         ToggleButton ToggleButton1;
         ToggleButton ToggleButton2;
         ToggleButton ToggleButton3;
-        Button Button1;
+        Button selectionButton;
         
         // One Row
-        tableRow0=new TableRow(ctx);
+        tableRow=new TableRow(ctx);
         // View ids in a row come from the row index i: the row is 10000+i; the text field, result
         // cell or first toggle is 100+i; the second toggle is 200+i; the third is 300+i; the "..."
         // button is 1000+i. With at most 18 entries per score these ranges stay apart. An array of
         // 100 or more entries would make 100+i collide with 200+i.
-        tableRow0.setId(i+10000);
-        tableRow0.setLayoutParams(new TableRow.LayoutParams(
+        tableRow.setId(i+10000);
+        tableRow.setLayoutParams(new TableRow.LayoutParams(
                 TableRow.LayoutParams.FILL_PARENT,
                 TableRow.LayoutParams.WRAP_CONTENT));
-        tableRow0.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
-        tableRow0.setPadding(5, 5, 5, 5);
+        tableRow.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
+        tableRow.setPadding(5, 5, 5, 5);
         
         // Name on the left
-        textView1 = new TextView(ctx);
-        textView1.setText(CurrentScore[i].valueName);
-        textView1.setLayoutParams(new TableRow.LayoutParams(
+        labelView = new TextView(ctx);
+        labelView.setText(CurrentScore[i].valueName);
+        labelView.setLayoutParams(new TableRow.LayoutParams(
                 TableRow.LayoutParams.FILL_PARENT,
                 TableRow.LayoutParams.WRAP_CONTENT));
         // The name column is twice the cell width, so the labels get more room than the entry and
         // unit columns.
-        textView1.setWidth(TableWidth0*2);
-        textView1.setPadding(5, 5, 5, 5);
-        textView1.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
-        textView1.setTextColor(Color.parseColor("#000000"));
+        labelView.setWidth(CellWidth*2);
+        labelView.setPadding(5, 5, 5, 5);
+        labelView.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
+        labelView.setTextColor(Color.parseColor("#000000"));
         if(CurrentScore[i].valueType==ScoreTypeResult) {
-            textView1.setTypeface(null, Typeface.BOLD);
-            textView1.setTextAppearance(ctx, android.R.attr.textAppearanceLarge);
+            labelView.setTypeface(null, Typeface.BOLD);
+            labelView.setTextAppearance(ctx, android.R.attr.textAppearanceLarge);
             // Set after setTextAppearance so the fixed 20sp size is not replaced by the
             // appearance's size.
-            textView1.setTextSize(20);
+            labelView.setTextSize(20);
         } else {
-            textView1.setTextAppearance(ctx, android.R.attr.textAppearanceMedium);
+            labelView.setTextAppearance(ctx, android.R.attr.textAppearanceMedium);
         };
-        tableRow0.addView(textView1);
+        tableRow.addView(labelView);
 
         // Entry fields
             // Field to enter value
@@ -1337,7 +1337,7 @@ public class ScoresUtils {
                 EditText1.setLayoutParams(new TableRow.LayoutParams(
                         TableRow.LayoutParams.FILL_PARENT,
                         TableRow.LayoutParams.WRAP_CONTENT));
-                EditText1.setWidth(TableWidth0);
+                EditText1.setWidth(CellWidth);
                 EditText1.setPadding(5, 5, 5, 5);
                 EditText1.setBackgroundColor(Color.parseColor("#FFC6C6"));
                 EditText1.setTextAppearance(ctx, android.R.attr.textAppearanceMedium);
@@ -1347,32 +1347,32 @@ public class ScoresUtils {
                 // Set after setTextAppearance so the appearance cannot replace the black text
                 // color.
                 EditText1.setTextColor(Color.parseColor("#000000"));
-                tableRow0.addView(EditText1);
+                tableRow.addView(EditText1);
             } else {
                 if(CurrentScore[i].valueType == ScoreTypeResult) { // Results
-                    textView0 = new TextView(ctx);
-                    textView0.setId(100+i);
+                    resultView = new TextView(ctx);
+                    resultView.setId(100+i);
                     // Only a value above 0 is shown. An entry that was never computed keeps 0 and
                     // appears empty, and so does a computed result of 0 or below when the table is
                     // redrawn.
                     if(CurrentScore[i].floatValue>0) {
-                        textView0.setText(Double.valueOf(CurrentScore[i].floatValue)
+                        resultView.setText(Double.valueOf(CurrentScore[i].floatValue)
                                 .toString());
                     } else {
-                        textView0.setText("");
+                        resultView.setText("");
                     };
-                    textView0.setLayoutParams(new TableRow.LayoutParams(
+                    resultView.setLayoutParams(new TableRow.LayoutParams(
                             TableRow.LayoutParams.FILL_PARENT,
                             TableRow.LayoutParams.WRAP_CONTENT));
-                    textView0.setWidth(TableWidth0);
-                    textView0.setPadding(5 , 5, 5, 5);
-                    textView0.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
-                    textView0.setTypeface(null, Typeface.BOLD);
-                    textView0.setTextAppearance(ctx, android.R.attr.textAppearanceLarge);
+                    resultView.setWidth(CellWidth);
+                    resultView.setPadding(5 , 5, 5, 5);
+                    resultView.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
+                    resultView.setTypeface(null, Typeface.BOLD);
+                    resultView.setTextAppearance(ctx, android.R.attr.textAppearanceLarge);
                     // Applied after setTextAppearance so the 20sp size holds.
-                    textView0.setTextSize(20);
-                    textView0.setTextColor(Color.parseColor("#000000"));
-                    tableRow0.addView(textView0);
+                    resultView.setTextSize(20);
+                    resultView.setTextColor(Color.parseColor("#000000"));
+                    tableRow.addView(resultView);
                 } else 
                 if(CurrentScore[i].valueType==ScoreType25
                         || CurrentScore[i].valueType==ScoreTypeAbsentPresent
@@ -1417,7 +1417,7 @@ public class ScoresUtils {
                     ToggleButton1.setLayoutParams(new TableRow.LayoutParams(
                             TableRow.LayoutParams.WRAP_CONTENT,
                             TableRow.LayoutParams.WRAP_CONTENT));
-                    ToggleButton1.setWidth(TableWidth0);
+                    ToggleButton1.setWidth(CellWidth);
                     ToggleButton1.setPadding(1, 3, 1, 1);
                     ToggleButton1.setTextAppearance(ctx, android.R.attr.textAppearanceSmall);
                     ToggleButton1.setTextColor(Color.parseColor("#000000"));
@@ -1426,7 +1426,7 @@ public class ScoresUtils {
                     // chronic health, Absent for Ferenci items, Male and Black for GFR, Yes for
                     // ventilation.
                     ToggleButton1.setChecked(true);
-                    tableRow0.addView(ToggleButton1);
+                    tableRow.addView(ToggleButton1);
         
                     ToggleButton2 = new ToggleButton(ctx);
                     // 100+100+i equals 200+i, the same id the three-button group gives its second
@@ -1461,12 +1461,12 @@ public class ScoresUtils {
                     ToggleButton2.setLayoutParams(new TableRow.LayoutParams(
                             TableRow.LayoutParams.WRAP_CONTENT,
                             TableRow.LayoutParams.WRAP_CONTENT));
-                    ToggleButton2.setWidth(TableWidth0);
+                    ToggleButton2.setWidth(CellWidth);
                     ToggleButton2.setPadding(1, 3, 1, 1);
                     ToggleButton2.setTextAppearance(ctx, android.R.attr.textAppearanceSmall);
                     ToggleButton2.setTextColor(Color.parseColor("#000000"));
                     ToggleButton2.setChecked(false);
-                    tableRow0.addView(ToggleButton2);
+                    tableRow.addView(ToggleButton2);
                 } else if(CurrentScore[i].valueType==ScoreTypeNone12) { // Set of 3 buttons
                     ToggleButton1 = new ToggleButton(ctx);
                     ToggleButton1.setId(100+i);
@@ -1478,12 +1478,12 @@ public class ScoresUtils {
                     ToggleButton1.setLayoutParams(new TableRow.LayoutParams(
                             TableRow.LayoutParams.WRAP_CONTENT,
                             TableRow.LayoutParams.WRAP_CONTENT));
-                    ToggleButton1.setWidth(TableWidth0);
+                    ToggleButton1.setWidth(CellWidth);
                     ToggleButton1.setPadding(1, 3, 1, 1);
                     ToggleButton1.setTextAppearance(ctx, android.R.attr.textAppearanceSmall);
                     ToggleButton1.setTextColor(Color.parseColor("#000000"));
                     ToggleButton1.setChecked(true);
-                    tableRow0.addView(ToggleButton1);
+                    tableRow.addView(ToggleButton1);
                 
                     ToggleButton2 = new ToggleButton(ctx);
                     ToggleButton2.setId(200+i);
@@ -1494,12 +1494,12 @@ public class ScoresUtils {
                     ToggleButton2.setLayoutParams(new TableRow.LayoutParams(
                             TableRow.LayoutParams.WRAP_CONTENT,
                             TableRow.LayoutParams.WRAP_CONTENT));
-                    ToggleButton2.setWidth(TableWidth0);
+                    ToggleButton2.setWidth(CellWidth);
                     ToggleButton2.setPadding(1, 3, 1, 1);
                     ToggleButton2.setTextAppearance(ctx, android.R.attr.textAppearanceSmall);
                     ToggleButton2.setTextColor(Color.parseColor("#000000"));
                     ToggleButton2.setChecked(false);
-                    tableRow0.addView(ToggleButton2);
+                    tableRow.addView(ToggleButton2);
                 
                     ToggleButton3 = new ToggleButton(ctx);
                     // The third id, 300+i, is stored in idBtn[2].
@@ -1511,58 +1511,58 @@ public class ScoresUtils {
                     ToggleButton3.setLayoutParams(new TableRow.LayoutParams(
                             TableRow.LayoutParams.WRAP_CONTENT,
                             TableRow.LayoutParams.WRAP_CONTENT));
-                    ToggleButton3.setWidth(TableWidth0);
+                    ToggleButton3.setWidth(CellWidth);
                     ToggleButton3.setPadding(1, 3, 1, 1);
                     ToggleButton3.setTextAppearance(ctx, android.R.attr.textAppearanceSmall);
                     ToggleButton3.setTextColor(Color.parseColor("#000000"));
                     ToggleButton3.setChecked(false);
-                    tableRow0.addView(ToggleButton3);
+                    tableRow.addView(ToggleButton3);
                 };
             };
         
         // units
-        textView1 = new TextView(ctx);
+        labelView = new TextView(ctx);
         // The unit column shows unit1; an empty unit leaves the cell blank but keeps the column so
         // the rows stay aligned.
-        textView1.setText(CurrentScore[i].unit1);
-        textView1.setLayoutParams(new TableRow.LayoutParams(
+        labelView.setText(CurrentScore[i].unit1);
+        labelView.setLayoutParams(new TableRow.LayoutParams(
                     TableRow.LayoutParams.FILL_PARENT,
                     TableRow.LayoutParams.WRAP_CONTENT));
-        textView1.setWidth(TableWidth0);
-        textView1.setPadding(5, 5, 5, 5);
-        textView1.setTextAppearance(ctx, android.R.attr.textAppearanceMedium);
-        textView1.setTextColor(Color.parseColor("#000000"));
-        tableRow0.addView(textView1);
+        labelView.setWidth(CellWidth);
+        labelView.setPadding(5, 5, 5, 5);
+        labelView.setTextAppearance(ctx, android.R.attr.textAppearanceMedium);
+        labelView.setTextColor(Color.parseColor("#000000"));
+        tableRow.addView(labelView);
              
         // Add selection button for response and cardiovascular entries
         if(CurrentScore[i].valueType==ScoreTypeEyeResponse 
                 || CurrentScore[i].valueType==ScoreTypeVerbalResponse
                 || CurrentScore[i].valueType==ScoreTypeMotorResponse
                 || CurrentScore[i].valueType==ScoreTypeCardiovascular) {
-            Button1 = new Button(ctx);
-            Button1.setId(1000+i);
+            selectionButton = new Button(ctx);
+            selectionButton.setId(1000+i);
             // idUnitBtn1 holds the "..." button id 1000+i; rows without the button keep 0.
             CurrentScore[i].idUnitBtn1=1000+i;
-            Button1.setText("...");
-            Button1.setLayoutParams(new TableRow.LayoutParams(
+            selectionButton.setText("...");
+            selectionButton.setLayoutParams(new TableRow.LayoutParams(
                     TableRow.LayoutParams.WRAP_CONTENT,
                         TableRow.LayoutParams.WRAP_CONTENT));
-            Button1.setWidth(10);
-            Button1.setPadding(1, 1, 1, 1);
-            Button1.setTextAppearance(ctx, android.R.attr.textAppearanceSmall);
-            Button1.setTextColor(Color.parseColor("#000000"));  
-            tableRow0.addView(Button1);  
+            selectionButton.setWidth(10);
+            selectionButton.setPadding(1, 1, 1, 1);
+            selectionButton.setTextAppearance(ctx, android.R.attr.textAppearanceSmall);
+            selectionButton.setTextColor(Color.parseColor("#000000"));  
+            tableRow.addView(selectionButton);  
         };
 
-        tableLayout0.addView(tableRow0, new TableLayout.LayoutParams(
+        tableLayout.addView(tableRow, new TableLayout.LayoutParams(
                 TableLayout.LayoutParams.WRAP_CONTENT, TableLayout.LayoutParams.WRAP_CONTENT));
         // The layout passed in is modified and returned as the same object.
-        return(tableLayout0);
+        return(tableLayout);
     }
    
     // Table containing the score calc (entry, results)
     public static TableLayout DrawScore(Context ctx,
-            TableLayout tableLayout0, Integer ScoreID, Integer CellWidth) {
+            TableLayout tableLayout, Integer ScoreID, Integer CellWidth) {
         
         // Draw each entry
         switch(ScoreID) {
@@ -1570,104 +1570,104 @@ public class ScoresUtils {
             // GetCurrentScore and CalcScore. An unlisted id adds no rows and returns the layout
             // unchanged. Each case needs its array initialized, or .length throws
             // NullPointerException.
-            case 1: // BMI
+            case ApplConstants.Score_BMI: // BMI
                 // Rows are drawn in array order with the loop index as row index, and that fixes
                 // the view ids the calc methods look up.
                 for(int i=0;i<ScoreBMI.length;i++) {
-                    tableLayout0=DrawOneRaw(ctx,i,tableLayout0,ScoreBMI,CellWidth);
+                    tableLayout=DrawOneRaw(ctx,i,tableLayout,ScoreBMI,CellWidth);
                 };
                 break;
-            case 2: // HOMA-IR
+            case ApplConstants.Score_HOMAIR: // HOMA-IR
                 for(int i=0;i<ScoreHOMAIR.length;i++) {
-                    tableLayout0=DrawOneRaw(ctx,i,tableLayout0,ScoreHOMAIR,CellWidth);
+                    tableLayout=DrawOneRaw(ctx,i,tableLayout,ScoreHOMAIR,CellWidth);
                 };
                 break;
-            case 4: // ABIC
+            case ApplConstants.Score_ABIC: // ABIC
                 for(int i=0;i<ScoreABIC.length;i++) {
-                    tableLayout0=DrawOneRaw(ctx,i,tableLayout0,ScoreABIC,CellWidth);
+                    tableLayout=DrawOneRaw(ctx,i,tableLayout,ScoreABIC,CellWidth);
                 };
                 break;
-            case 14: // APRI
+            case ApplConstants.Score_APRI: // APRI
                 for(int i=0;i<ScoreAPRI.length;i++) {
-                    tableLayout0=DrawOneRaw(ctx,i,tableLayout0,ScoreAPRI,CellWidth);
+                    tableLayout=DrawOneRaw(ctx,i,tableLayout,ScoreAPRI,CellWidth);
                 };
                 break;
-            case 9: // Apache2
+            case ApplConstants.Score_Apache2: // Apache2
                 for(int i=0;i<ScoreApache2.length;i++) {
-                    tableLayout0=DrawOneRaw(ctx,i,tableLayout0,ScoreApache2,CellWidth);
+                    tableLayout=DrawOneRaw(ctx,i,tableLayout,ScoreApache2,CellWidth);
                 };
                 break;
-            case 10: // Ferenci
+            case ApplConstants.Score_Ferenci: // Ferenci
                 for(int i=0;i<ScoreFerenci.length;i++) {
-                    tableLayout0=DrawOneRaw(ctx,i,tableLayout0,ScoreFerenci,CellWidth);
+                    tableLayout=DrawOneRaw(ctx,i,tableLayout,ScoreFerenci,CellWidth);
                 };
                 break;
-            case 21: // Forns
+            case ApplConstants.Score_Forns: // Forns
                 for(int i=0;i<ScoreForns.length;i++) {
-                    tableLayout0=DrawOneRaw(ctx,i,tableLayout0,ScoreForns,CellWidth);
+                    tableLayout=DrawOneRaw(ctx,i,tableLayout,ScoreForns,CellWidth);
                 };
                 break;
-            case 12: // GFR
+            case ApplConstants.Score_GFR: // GFR
                 for(int i=0;i<ScoreGFR.length;i++) {
-                    tableLayout0=DrawOneRaw(ctx,i,tableLayout0,ScoreGFR,CellWidth);
+                    tableLayout=DrawOneRaw(ctx,i,tableLayout,ScoreGFR,CellWidth);
                 };
                 break;
-            case 7: // Glasgow alcoholic hepatitis
+            case ApplConstants.Score_GlasgowAlcoholic: // Glasgow alcoholic hepatitis
                 for(int i=0;i<ScoreGlasgowAlcoholic.length;i++) {
-                    tableLayout0=DrawOneRaw(ctx,i,tableLayout0,ScoreGlasgowAlcoholic,
+                    tableLayout=DrawOneRaw(ctx,i,tableLayout,ScoreGlasgowAlcoholic,
                             CellWidth);
                 };
                 break;
-            case 6: // Glasgow coma scale
+            case ApplConstants.Score_GlasgowComaScale: // Glasgow coma scale
                 for(int i=0;i<ScoreGlasgowComaScale.length;i++) {
-                    tableLayout0=DrawOneRaw(ctx,i,tableLayout0,ScoreGlasgowComaScale,
+                    tableLayout=DrawOneRaw(ctx,i,tableLayout,ScoreGlasgowComaScale,
                             CellWidth);
                 };
                 break;
-            case 5: // Lille
+            case ApplConstants.Score_Lille: // Lille
                 for(int i=0;i<ScoreLille.length;i++) {
-                    tableLayout0=DrawOneRaw(ctx,i,tableLayout0,ScoreLille,
+                    tableLayout=DrawOneRaw(ctx,i,tableLayout,ScoreLille,
                             CellWidth);
                 };
                 break;
-            case 8: // Maddrey
+            case ApplConstants.Score_Maddrey: // Maddrey
                 for(int i=0;i<ScoreMaddrey.length;i++) {
-                    tableLayout0=DrawOneRaw(ctx,i,tableLayout0,ScoreMaddrey,
+                    tableLayout=DrawOneRaw(ctx,i,tableLayout,ScoreMaddrey,
                             CellWidth);
                 };
                 break;
-            case 27: // Maddrey modified
+            case ApplConstants.Score_MaddreyModified: // Maddrey modified
                 for(int i=0;i<ScoreMaddreyModified.length;i++) {
-                    tableLayout0=DrawOneRaw(ctx,i,tableLayout0,ScoreMaddreyModified,
+                    tableLayout=DrawOneRaw(ctx,i,tableLayout,ScoreMaddreyModified,
                             CellWidth);
                 };
                 break;
-            case 23: // MELD
+            case ApplConstants.Score_Meld: // MELD
                 for(int i=0;i<ScoreMeld.length;i++) {
-                    tableLayout0=DrawOneRaw(ctx,i,tableLayout0,ScoreMeld,
+                    tableLayout=DrawOneRaw(ctx,i,tableLayout,ScoreMeld,
                             CellWidth);
                 };
                 break;
-            case 29: // MELD NA
+            case ApplConstants.Score_MeldNA: // MELD NA
                 for(int i=0;i<ScoreMeldNA.length;i++) {
-                    tableLayout0=DrawOneRaw(ctx,i,tableLayout0,ScoreMeldNA,
+                    tableLayout=DrawOneRaw(ctx,i,tableLayout,ScoreMeldNA,
                             CellWidth);
                 };
                 break;
-            case 11: // New Wilson index
+            case ApplConstants.Score_NewWilsonIndex: // New Wilson index
                 for(int i=0;i<ScoreNewWilsonIndex.length;i++) {
-                    tableLayout0=DrawOneRaw(ctx,i,tableLayout0,ScoreNewWilsonIndex,
+                    tableLayout=DrawOneRaw(ctx,i,tableLayout,ScoreNewWilsonIndex,
                             CellWidth);
                 };
                 break;
-            case 13: // SOFA
+            case ApplConstants.Score_SOFA: // SOFA
                 for(int i=0;i<ScoreSOFA.length;i++) {
-                    tableLayout0=DrawOneRaw(ctx,i,tableLayout0,ScoreSOFA,
+                    tableLayout=DrawOneRaw(ctx,i,tableLayout,ScoreSOFA,
                             CellWidth);
                 };
                 break;
         };
-        return(tableLayout0);
+        return(tableLayout);
     }
     
     // Check if all fields are filled up for a certain Score Id
@@ -1710,55 +1710,55 @@ public class ScoresUtils {
         // and CalcScore.
         ScoreCalcRec[] CurrentScore;
         switch(ScoreID) {
-            case 1: // BMI
+            case ApplConstants.Score_BMI: // BMI
                 CurrentScore=ScoreBMI;
                 break;
-            case 2: // HOMA-IR
+            case ApplConstants.Score_HOMAIR: // HOMA-IR
                 CurrentScore=ScoreHOMAIR;
                 break;
-            case 4: // ABIC
+            case ApplConstants.Score_ABIC: // ABIC
                 CurrentScore=ScoreABIC;
                 break;
-            case 14: // APRI
+            case ApplConstants.Score_APRI: // APRI
                 CurrentScore=ScoreAPRI;
                 break;
-            case 9: // Apache2
+            case ApplConstants.Score_Apache2: // Apache2
                 CurrentScore=ScoreApache2;
                 break;
-            case 10: // Ferenci
+            case ApplConstants.Score_Ferenci: // Ferenci
                 CurrentScore=ScoreFerenci;
                 break;
-            case 21: // Forns
+            case ApplConstants.Score_Forns: // Forns
                 CurrentScore=ScoreForns;
                 break;
-            case 12: // GFR
+            case ApplConstants.Score_GFR: // GFR
                 CurrentScore=ScoreGFR;
                 break;
-            case 7: // Glasgow alcoholic hepatitis
+            case ApplConstants.Score_GlasgowAlcoholic: // Glasgow alcoholic hepatitis
                 CurrentScore=ScoreGlasgowAlcoholic;
                 break;
-            case 6: // Glasgow coma scale
+            case ApplConstants.Score_GlasgowComaScale: // Glasgow coma scale
                 CurrentScore=ScoreGlasgowComaScale;
                 break;
-            case 5: // Lille
+            case ApplConstants.Score_Lille: // Lille
                 CurrentScore=ScoreLille;
                 break;
-            case 8: // Maddrey
+            case ApplConstants.Score_Maddrey: // Maddrey
                 CurrentScore=ScoreMaddrey;
                 break;
-            case 27: // Maddrey modified
+            case ApplConstants.Score_MaddreyModified: // Maddrey modified
                 CurrentScore=ScoreMaddreyModified;
                 break;
-            case 23: // MELD
+            case ApplConstants.Score_Meld: // MELD
                 CurrentScore=ScoreMeld;
                 break;
-            case 29: // MELD NA
+            case ApplConstants.Score_MeldNA: // MELD NA
                 CurrentScore=ScoreMeldNA;
                 break;
-            case 11: // New Wilson index
+            case ApplConstants.Score_NewWilsonIndex: // New Wilson index
                 CurrentScore=ScoreNewWilsonIndex;
                 break;
-            case 13: // SOFA
+            case ApplConstants.Score_SOFA: // SOFA
                 CurrentScore=ScoreSOFA;
                 break;
             default:
@@ -1775,55 +1775,55 @@ public class ScoresUtils {
         // returned true first; an empty field throws NumberFormatException. An id not listed here
         // does nothing. The ids must match those in DrawScore and GetCurrentScore.
         switch(ScoreID) {
-            case 1: // BMI
+            case ApplConstants.Score_BMI: // BMI
                 CalcScoreBMI(ctx, v);
                 break;
-            case 2: // HOMA-IR
+            case ApplConstants.Score_HOMAIR: // HOMA-IR
                 CalcScoreHOMAIR(ctx, v);
                 break;
-            case 4: // ABIC
+            case ApplConstants.Score_ABIC: // ABIC
                 CalcScoreABIC(ctx, v);
                 break;
-            case 14: // APRI
+            case ApplConstants.Score_APRI: // APRI
                 CalcScoreAPRI(ctx, v);
                 break;
-            case 9: // Apache2
+            case ApplConstants.Score_Apache2: // Apache2
                 CalcScoreApache2(ctx, v);
                 break;
-            case 10: // Ferenci
+            case ApplConstants.Score_Ferenci: // Ferenci
                 CalcScoreFerenci(ctx, v);
                 break;
-            case 21: // Forns
+            case ApplConstants.Score_Forns: // Forns
                 CalcScoreForns(ctx, v);
                 break;
-            case 12: // GFR
+            case ApplConstants.Score_GFR: // GFR
                 CalcScoreGFR(ctx, v);
                 break;
-            case 7: // Glasgow alcoholic hepatitis
+            case ApplConstants.Score_GlasgowAlcoholic: // Glasgow alcoholic hepatitis
                 CalcScoreGlasgowAlcoholic(ctx, v);
                 break;
-            case 6: // Glasgow coma scale
+            case ApplConstants.Score_GlasgowComaScale: // Glasgow coma scale
                 CalcScoreGlasgowComaScale(ctx, v);
                 break;
-            case 5: // Lille
+            case ApplConstants.Score_Lille: // Lille
                 CalcScoreLille(ctx, v);
                 break;
-            case 8: // Maddrey
+            case ApplConstants.Score_Maddrey: // Maddrey
                 CalcScoreMaddrey(ctx, v);
                 break;
-            case 27: // Maddrey modified
+            case ApplConstants.Score_MaddreyModified: // Maddrey modified
                 CalcScoreMaddreyModified(ctx, v);
                 break;
-            case 23: // MELD
+            case ApplConstants.Score_Meld: // MELD
                 CalcScoreMeld(ctx, v);
                 break;
-            case 29: // MELD NA
+            case ApplConstants.Score_MeldNA: // MELD NA
                 CalcScoreMeldNA(ctx, v);
                 break;
-            case 11: // New Wilson index
+            case ApplConstants.Score_NewWilsonIndex: // New Wilson index
                 CalcScoreNewWilsonIndex(ctx, v);
                 break;
-            case 13: // SOFA
+            case ApplConstants.Score_SOFA: // SOFA
                 CalcScoreSOFA(ctx, v);
                 break;
         };        
