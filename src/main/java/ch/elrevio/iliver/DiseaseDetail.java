@@ -104,7 +104,7 @@ public class DiseaseDetail extends ActivityGroup {
 				}
 
 				// Le fichier n'existe pas, on le télécharge
-				if (mDiseaseId == 1000) // Diseases Transplantation
+				if (mDiseaseId == ApplConstants.Disease_Transplantation_Id) // Diseases Transplantation
 				{
 					iLiverUtils.httpToFile(
 							"http://www.hepatoguide.example/cmsv2/PicturesOtherElements/"
@@ -265,7 +265,7 @@ public class DiseaseDetail extends ActivityGroup {
 			}
 
 			if (nDetailType == DataBaseHelper.FTS3Type_Drug_int) {
-				if (mDiseaseId == 1000) // Transplantation
+				if (mDiseaseId == ApplConstants.Disease_Transplantation_Id) // Transplantation
 				{
 					MainActivity.diseaseDrugs = DataBaseHelper.diseaseDrugsTransplantation;
 					MainActivity.nCurrentDrug = iLiverUtils
@@ -284,7 +284,7 @@ public class DiseaseDetail extends ActivityGroup {
 				nDetailType = 1;
 			} else if ((nDetailType == DataBaseHelper.FTS3Type_SpecificMeasure_int)
 					|| (nDetailType == DataBaseHelper.FT3Type_Complication_int)) {
-				if (mDiseaseId == 1000) // Transplantation
+				if (mDiseaseId == ApplConstants.Disease_Transplantation_Id) // Transplantation
 				{
 					mCurrentSubChapter = MainActivity.searches[position].sectionNbr;
 					// Search section numbers 61..69 select diseaseCompTransplantation0..8. For
@@ -349,7 +349,7 @@ public class DiseaseDetail extends ActivityGroup {
 			mDiseaseId = MainActivity.favorites[position].idDisease;
 			mCurrentImageGroup = MainActivity.favorites[position].idImageGroup;
 			if (nDetailType == 1) {
-				if (mDiseaseId == 1000) {
+				if (mDiseaseId == ApplConstants.Disease_Transplantation_Id) {
 					MainActivity.diseaseDrugs = DataBaseHelper.diseaseDrugsTransplantation;
 					MainActivity.nCurrentDrug = iLiverUtils
 							.SearchCurrentDrug(MainActivity.diseaseDrugs,
@@ -371,7 +371,7 @@ public class DiseaseDetail extends ActivityGroup {
 					MainActivity.nCurrentDrug = 0;
 				}
 			} else if (nDetailType == 2) {
-				if (mDiseaseId == 1000) {
+				if (mDiseaseId == ApplConstants.Disease_Transplantation_Id) {
 					mCurrentSubChapter = MainActivity.favorites[position].idGroup;
 					switch (mCurrentSubChapter - 60) {
 					case 1:
@@ -455,7 +455,7 @@ public class DiseaseDetail extends ActivityGroup {
 		// with no match yields an empty page, and the image group set earlier stays.
 		switch (nDetailType) {
 		case 0:
-			if (mDiseaseId == 1000) // Transplantation
+			if (mDiseaseId == ApplConstants.Disease_Transplantation_Id) // Transplantation
 			{
 				if (mCurrentChapter == 0) {
 					mDiseaseDesc = tmpDis.definitionText;
@@ -657,7 +657,7 @@ public class DiseaseDetail extends ActivityGroup {
 			}
 			break;
 		case 1: // Drug
-			if (mDiseaseId == 1000)
+			if (mDiseaseId == ApplConstants.Disease_Transplantation_Id)
 				mCurrentImageGroup = 119;
 			else
 				mCurrentImageGroup = 8;
@@ -700,7 +700,7 @@ public class DiseaseDetail extends ActivityGroup {
 						+ "</br></br>";
 			break;
 		case 2: // SpecificMeasure
-			if (mDiseaseId == 1000) {
+			if (mDiseaseId == ApplConstants.Disease_Transplantation_Id) {
 				// Subchapters 61..69 select lists 0..8, as the search and favorites branches do
 				// above. Any other value keeps the list chosen there, and the image
 				// group is left as it was.
@@ -819,7 +819,7 @@ public class DiseaseDetail extends ActivityGroup {
 					nItemId = MainActivity.diseaseDrugs[MainActivity.nCurrentDrug].idDrugApproved;
 					break;
 				case 2: // SpecificMeasure
-					if (mDiseaseId == 1000)
+					if (mDiseaseId == ApplConstants.Disease_Transplantation_Id)
 						nItemId = MainActivity.transplantationComplications[MainActivity.nCurrentSpecificMeasure].idComplication;
 					else
 						nItemId = MainActivity.diseaseSpecificMeasures[MainActivity.nCurrentSpecificMeasure].idSpecificMeasureApproved;
@@ -846,7 +846,7 @@ public class DiseaseDetail extends ActivityGroup {
 			// Transplantation images are keyed by image group and item id, with 0 for chapter
 			// text. Other diseases are keyed by disease id and image group, plus the drug or
 			// measure id.
-			if (mDiseaseId == 1000) {
+			if (mDiseaseId == ApplConstants.Disease_Transplantation_Id) {
 				images = dbhelper
 						.getListOfTransplantationImages(mCurrentImageGroup, 0);
 			} else
@@ -855,7 +855,7 @@ public class DiseaseDetail extends ActivityGroup {
 						mCurrentImageGroup);
 			break;
 		case 1: // Drug
-			if (mDiseaseId == 1000)
+			if (mDiseaseId == ApplConstants.Disease_Transplantation_Id)
 				images = dbhelper
 						.getListOfTransplantationImages(
 								mCurrentImageGroup,
@@ -868,7 +868,7 @@ public class DiseaseDetail extends ActivityGroup {
 								MainActivity.diseaseDrugs[MainActivity.nCurrentDrug].idDrugApproved);
 			break;
 		case 2: // SpecificMeasure
-			if (mDiseaseId == 1000)
+			if (mDiseaseId == ApplConstants.Disease_Transplantation_Id)
 				images = dbhelper
 						.getListOfTransplantationImages(
 								mCurrentImageGroup,
@@ -935,7 +935,7 @@ public class DiseaseDetail extends ActivityGroup {
 			nItemId = MainActivity.diseaseDrugs[MainActivity.nCurrentDrug].idDrugApproved;
 			break;
 		case 2: // SpecificMeasure
-			if (mDiseaseId == 1000)
+			if (mDiseaseId == ApplConstants.Disease_Transplantation_Id)
 				nItemId = MainActivity.transplantationComplications[MainActivity.nCurrentSpecificMeasure].idComplication;
 			else
 				nItemId = MainActivity.diseaseSpecificMeasures[MainActivity.nCurrentSpecificMeasure].idSpecificMeasureApproved;
