@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
+import ch.elrevio.iliverlib.ApplConstants;
 import ch.elrevio.iliverlib.iLiverUtils;
 
 import java.util.ArrayList;
@@ -161,7 +162,7 @@ public class DiseasesSubchapters extends Activity {
 
 			// Diseases Sub Chapters						
 			// Transplantation
-			if (MainActivity.diseases[MainActivity.nCurrentDisease].idDisease == 1000){
+			if (MainActivity.diseases[MainActivity.nCurrentDisease].idDisease == ApplConstants.Disease_Transplantation_Id){
 
 				// Disease 1000 is the transplantation topic, which has its own chapter numbers 5,
 				// 6, 8, 9 and 11. Other diseases use 1, 2 and 6. Chapter 6 means Organ Allocation
@@ -299,7 +300,7 @@ public class DiseasesSubchapters extends Activity {
                 	 // position 2 gives 53.
                 	 switch(index){
                 	 case 0: 
-               			 if (MainActivity.diseases[MainActivity.nCurrentDisease].idDisease == 1000){
+               			 if (MainActivity.diseases[MainActivity.nCurrentDisease].idDisease == ApplConstants.Disease_Transplantation_Id){
                				 switch(MainActivity.nCurrentDiseaseChapter){
                				 case 5:
                					 // Pre Liver Transplant Recipient Evaluation - Obligatory Consultations
@@ -380,7 +381,7 @@ public class DiseasesSubchapters extends Activity {
                 		 break;                          
                                
                 	 case 1: 
-                			 if (MainActivity.diseases[MainActivity.nCurrentDisease].idDisease == 1000){
+                			 if (MainActivity.diseases[MainActivity.nCurrentDisease].idDisease == ApplConstants.Disease_Transplantation_Id){
                 				 switch(MainActivity.nCurrentDiseaseChapter){
                 				 case 5:
                 					 // Pre Liver Transplant Recipient Evaluation - General Health Assessment               					 
@@ -455,7 +456,7 @@ public class DiseasesSubchapters extends Activity {
                 		 break;
                            
                 	 case 2: 
-                		 if (MainActivity.diseases[MainActivity.nCurrentDisease].idDisease == 1000){
+                		 if (MainActivity.diseases[MainActivity.nCurrentDisease].idDisease == ApplConstants.Disease_Transplantation_Id){
                 			 switch(MainActivity.nCurrentDiseaseChapter){
                 			 case 5:
                 				 // Pre Liver Transplant Recipient Evaluation - Radiological Evaluation
@@ -524,7 +525,7 @@ public class DiseasesSubchapters extends Activity {
                        break;
                    
                 	 case 3: 
-                		 if (MainActivity.diseases[MainActivity.nCurrentDisease].idDisease == 1000){
+                		 if (MainActivity.diseases[MainActivity.nCurrentDisease].idDisease == ApplConstants.Disease_Transplantation_Id){
                 			 switch(MainActivity.nCurrentDiseaseChapter){
                 			 case 5:
                 				 // Pre Liver Transplant Recipient Evaluation - Laboratory Studies
@@ -566,7 +567,7 @@ public class DiseasesSubchapters extends Activity {
                 		 break;
                            
                 	 case 4: 
-                		 if (MainActivity.diseases[MainActivity.nCurrentDisease].idDisease == 1000){
+                		 if (MainActivity.diseases[MainActivity.nCurrentDisease].idDisease == ApplConstants.Disease_Transplantation_Id){
                 			 switch(MainActivity.nCurrentDiseaseChapter){
                 			 case 5:
                 				 // Pre Liver Transplant Recipient Evaluation - Optional Screening Procedures
@@ -600,7 +601,7 @@ public class DiseasesSubchapters extends Activity {
                 		 break;
                            
                 	 case 5: 
-                		 if (MainActivity.diseases[MainActivity.nCurrentDisease].idDisease == 1000){
+                		 if (MainActivity.diseases[MainActivity.nCurrentDisease].idDisease == ApplConstants.Disease_Transplantation_Id){
                 			 switch(MainActivity.nCurrentDiseaseChapter){
                 			 case 5:
                 				 // Pre Liver Transplant Recipient Evaluation - Vaccination
@@ -636,7 +637,7 @@ public class DiseasesSubchapters extends Activity {
                 	 case 6: 
                			 // Positions 6 to 8 exist only in the nine-item Complications list, so
                			 // only transplantation chapter 11 handles them.
-               			 if (MainActivity.diseases[MainActivity.nCurrentDisease].idDisease == 1000){
+               			 if (MainActivity.diseases[MainActivity.nCurrentDisease].idDisease == ApplConstants.Disease_Transplantation_Id){
                				 switch(MainActivity.nCurrentDiseaseChapter){
                				 case 11:
                					 // Complications - Cardiovascular
@@ -651,7 +652,7 @@ public class DiseasesSubchapters extends Activity {
                			 break;
                            
                 	 case 7: 
-              			 if (MainActivity.diseases[MainActivity.nCurrentDisease].idDisease == 1000){
+              			 if (MainActivity.diseases[MainActivity.nCurrentDisease].idDisease == ApplConstants.Disease_Transplantation_Id){
                				 switch(MainActivity.nCurrentDiseaseChapter){
                				 case 11:
                					 // Complications - Pulmonary
@@ -666,7 +667,7 @@ public class DiseasesSubchapters extends Activity {
               			 break;
                            
                 	 case 8: 
-              			 if (MainActivity.diseases[MainActivity.nCurrentDisease].idDisease == 1000){
+              			 if (MainActivity.diseases[MainActivity.nCurrentDisease].idDisease == ApplConstants.Disease_Transplantation_Id){
                				 switch(MainActivity.nCurrentDiseaseChapter){
                				 case 11:
                					 // Complications - Neuropsychiatric
