@@ -341,7 +341,7 @@ public class SplashActivity extends Activity {
 				SharedPreferences preferences = getSharedPreferences("iLiver", MODE_PRIVATE);
 				ApplicationDetail applicationDetail = Toolbox.getDataFromApplicatonVersionService(getString(R.string.application_getContentUrl_action), 
 						getString(R.string.application_getContentUrl_method), getString(R.string.application_service_namespace), 
-						getString(R.string.application_service_url), "63");
+						getString(R.string.application_service_url), ApplConstants.IPHONEAPPID);
 				if(applicationDetail.message == "success") {
 	    			// The application details are stored only on success, so earlier values
 	    			// survive a failed request.
