@@ -551,7 +551,7 @@ public class ScoreDetail extends Activity {
 
 		// ***** IMAGES *****
 		images = null;
-		images = dbhelper.getListOfImagesForScore(mCurrentScore.idScore, 2);
+		images = dbhelper.getListOfImagesForScore(mCurrentScore.idScore, ApplConstants.Image_Score);
 		mGallery = (Gallery) findViewById(R.id.OneContent_Gallery);
 
 		if (images == null) {
