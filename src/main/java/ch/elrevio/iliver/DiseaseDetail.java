@@ -170,8 +170,7 @@ public class DiseaseDetail extends ActivityGroup {
 			i.setLayoutParams(new Gallery.LayoutParams(300, 300));
 			i.setScaleType(ImageView.ScaleType.FIT_CENTER);
 			i.setBackgroundResource(mGalleryItemBackground);
-			String applicationDataFile = ApplConstants.applicationDataFile;
-			Drawable dr = Drawable.createFromPath(applicationDataFile
+			Drawable dr = Drawable.createFromPath(ApplConstants.applicationDataFile
 					+ "/images/" + images[position].image);
 			if (dr != null) {
 				i.setImageDrawable(dr);
