@@ -80,12 +80,11 @@ public class ScoreDetail extends Activity {
 				// checkImages does file and network work, so it runs on its own thread. It posts
 				// CHECK_FINISHED back here, and the adapter is then set on the thread that owns
 				// this handler, where views may be touched.
-				Thread t = new Thread() {
+				new Thread() {
 					public void run() {
 						checkImages();
 					}
-				};
-				t.start();
+				}.start();
 				break;
 
 			case CHECK_FINISHED:
@@ -315,8 +314,7 @@ public class ScoreDetail extends Activity {
 
 						@Override
 						public void onClick(View v) {
-							Button b = (Button) v;
-							int buttonToCheck = b.getId();
+							int buttonToCheck = v.getId();
 							// getMod(id, 1000) is used both as the index into myScore and as the
 							// idValue of the EditText at mScoreIndex + 100. Both uses only agree
 							// when the value's array index equals its idValue.
