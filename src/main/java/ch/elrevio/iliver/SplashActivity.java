@@ -60,7 +60,7 @@ public class SplashActivity extends Activity {
 					// stays free. Each step wraps its failure in an Error, which skips the
 					// remaining steps and is caught below, while the finally still dismisses
 					// the dialog.
-					Thread thread = new Thread() {
+					new Thread() {
 			            public void run() {
 			                try {
 			                	createData();
@@ -83,8 +83,7 @@ public class SplashActivity extends Activity {
 		                	    }
 		                    }
 			            }
-			        };
-			        thread.start();
+			        }.start();
 					break;
 				case COPY_ASSETS:
 					if (!preferences.contains("registration"))
