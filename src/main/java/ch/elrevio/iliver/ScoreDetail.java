@@ -565,14 +565,14 @@ public class ScoreDetail extends Activity {
 				mGallery.setOnItemClickListener(new OnItemClickListener() {
 					public void onItemClick(AdapterView<?> parent, View v,
 							int position, long id) {
-						Bundle gameData = new Bundle();
+						Bundle bundle = new Bundle();
 						// The viewer receives the full file path built under applicationDataFile,
 						// not just the stored file name.
-						gameData.putString("image",
+						bundle.putString("image",
 								ApplConstants.applicationDataFile + "/images/" + images[position].image);
-						gameData.putString("legend", images[position].legend);
+						bundle.putString("legend", images[position].legend);
 						Intent i = new Intent(ScoreDetail.this, DisplayOnePicture.class);
-						i.putExtras(gameData);
+						i.putExtras(bundle);
 						startActivity(i);
 					}
 				});
