@@ -265,7 +265,7 @@ public class DiseasesSubchapters extends Activity {
 			// The "text" key in the column array must match the key put into each map.
 			// R.id.SimpleListview_Text is the view in simple_listview_item that receives that
 			// value.
-			SimpleAdapter imageadapter = new SimpleAdapter(
+			SimpleAdapter listadapter = new SimpleAdapter(
 					DiseasesSubchapters.this.getBaseContext(),  
 				    listarray,
 				    R.layout.simple_listview_item, 
@@ -273,7 +273,7 @@ public class DiseasesSubchapters extends Activity {
 					new int[]{R.id.SimpleListview_Text}
 					);  
 				  
-            mListViewSubchapters.setAdapter(imageadapter); 
+            mListViewSubchapters.setAdapter(listadapter); 
             mListViewSubchapters.setOnItemClickListener(new AdapterView.OnItemClickListener(){  
                 public void onItemClick(AdapterView<?> adapterview , View view , int index , long id){  
                 	 
