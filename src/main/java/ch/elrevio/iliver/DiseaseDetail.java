@@ -456,69 +456,69 @@ public class DiseaseDetail extends ActivityGroup {
 		case 0:
 			if (mDiseaseId == ApplConstants.Disease_Transplantation_Id) // Transplantation
 			{
-				if (mCurrentChapter == 0) {
+				if (mCurrentChapter == ApplConstants.transplantation_chapter_Definition) {
 					mDiseaseDesc = tmpDis.definitionText;
 					mCurrentImageGroup = 100;
-				} else if (mCurrentChapter == 1) {
+				} else if (mCurrentChapter == ApplConstants.transplantation_chapter_History) {
 					mDiseaseDesc = tmpDis.historyText;
 					mCurrentImageGroup = 101;
-				} else if (mCurrentChapter == 2) {
+				} else if (mCurrentChapter == ApplConstants.transplantation_chapter_Indications) {
 					mDiseaseDesc = tmpDis.indicationsText;
 					mCurrentImageGroup = 102;
-				} else if (mCurrentChapter == 3) {
+				} else if (mCurrentChapter == ApplConstants.transplantation_chapter_Contraindications) {
 					mDiseaseDesc = tmpDis.contraindicText;
 					mCurrentImageGroup = 103;
-				} else if (mCurrentChapter == 4) {
+				} else if (mCurrentChapter == ApplConstants.transplantation_chapter_Team) {
 					mDiseaseDesc = tmpDis.teamText;
 					mCurrentImageGroup = 104;
 
-				} else if (mCurrentSubChapter == 21) {
+				} else if (mCurrentSubChapter == ApplConstants.transplantation_chapter_PreLT_ObligatoryConsultations) {
 					mDiseaseDesc = tmpDis.obligatoryConsText;
 					mCurrentImageGroup = 105;
-				} else if (mCurrentSubChapter == 22) {
+				} else if (mCurrentSubChapter == ApplConstants.transplantation_chapter_PreLT_GeneralHealthAssessment) {
 					mDiseaseDesc = tmpDis.generalHealthAssessmentText;
 					mCurrentImageGroup = 106;
-				} else if (mCurrentSubChapter == 23) {
+				} else if (mCurrentSubChapter == ApplConstants.transplantation_chapter_PreLT_RadiologicalEvaluation) {
 					mDiseaseDesc = tmpDis.radiologicalEvaluationText;
 					mCurrentImageGroup = 107;
-				} else if (mCurrentSubChapter == 24) {
+				} else if (mCurrentSubChapter == ApplConstants.transplantation_chapter_PreLT_LaboratoryStudies) {
 					mDiseaseDesc = tmpDis.laboratoryStudiesText;
 					mCurrentImageGroup = 108;
-				} else if (mCurrentSubChapter == 25) {
+				} else if (mCurrentSubChapter == ApplConstants.transplantation_chapter_PreLT_OptionalScreening) {
 					mDiseaseDesc = tmpDis.optionalSceeningText;
 					mCurrentImageGroup = 109;
-				} else if (mCurrentSubChapter == 26) {
+				} else if (mCurrentSubChapter == ApplConstants.transplantation_chapter_PreLT_Vaccination) {
 					mDiseaseDesc = tmpDis.vaccinationText;
 					mCurrentImageGroup = 110;
 
-				} else if (mCurrentSubChapter == 31) {
+				} else if (mCurrentSubChapter == ApplConstants.transplantation_chapter_OrganAllocation_DonorSelection) {
 					mDiseaseDesc = tmpDis.donorSelectionText;
 					mCurrentImageGroup = 111;
-				} else if (mCurrentSubChapter == 32) {
+				} else if (mCurrentSubChapter == ApplConstants.transplantation_chapter_OrganAllocation_OrganAllocation) {
 					mDiseaseDesc = tmpDis.organAllocationText;
 					mCurrentImageGroup = 112;
 
-				} else if (mCurrentSubChapter == 41) {
+				} else if (mCurrentSubChapter == ApplConstants.transplantation_chapter_OperationProcedure_DonorOperation) {
 					mDiseaseDesc = tmpDis.donorOperationText;
 					mCurrentImageGroup = 113;
-				} else if (mCurrentSubChapter == 42) {
+				} else if (mCurrentSubChapter == ApplConstants.transplantation_chapter_OperationProcedure_OrganPreservation) {
 					mDiseaseDesc = tmpDis.organPreservationText;
 					mCurrentImageGroup = 114;
-				} else if (mCurrentSubChapter == 43) {
+				} else if (mCurrentSubChapter == ApplConstants.transplantation_chapter_OperationProcedure_RecipientOperation) {
 					mDiseaseDesc = tmpDis.recipientSurgeryText;
 					mCurrentImageGroup = 115;
 
-				} else if (mCurrentSubChapter == 51) {
+				} else if (mCurrentSubChapter == ApplConstants.transplantation_chapter_AfterLT_ImmediatePostoperative) {
 					mDiseaseDesc = tmpDis.immediatePostoperativeMGMTText;
 					mCurrentImageGroup = 116;
-				} else if (mCurrentSubChapter == 52) {
+				} else if (mCurrentSubChapter == ApplConstants.transplantation_chapter_AfterLT_NutritionalManagement) {
 					mDiseaseDesc = tmpDis.nutritionalMGMTText;
 					mCurrentImageGroup = 117;
-				} else if (mCurrentSubChapter == 53) {
+				} else if (mCurrentSubChapter == ApplConstants.transplantation_chapter_AfterLT_OutpatientManagement) {
 					mDiseaseDesc = tmpDis.followUpText;
 					mCurrentImageGroup = 118;
 
-				} else if (mCurrentChapter == 12) {
+				} else if (mCurrentChapter == ApplConstants.transplantation_chapter_LinksOfInterest) {
 					mDiseaseDesc = "";
 					mCurrentImageGroup = -1;
 					// The intro text is added only when non-null. The links list appends nothing
@@ -556,10 +556,10 @@ public class DiseaseDetail extends ActivityGroup {
 				} else
 					mDiseaseDesc = "";
 			} else {
-				if (mCurrentChapter == 0) {
+				if (mCurrentChapter == ApplConstants.Disease_Chapter_Definition) {
 					mDiseaseDesc = tmpDis.definitionText;
 					mCurrentImageGroup = 5;
-				} else if (mCurrentChapter == 3) {
+				} else if (mCurrentChapter == ApplConstants.Disease_Chapter_DifferentialDiagnosis) {
 					mDiseaseDesc = tmpDis.differentialDiagnosisText
 							+ "</br></br>";
 					mCurrentImageGroup = 7;
@@ -588,43 +588,43 @@ public class DiseaseDetail extends ActivityGroup {
 							nCount++;
 						}
 					}
-				} else if (mCurrentChapter == 5) {
+				} else if (mCurrentChapter == ApplConstants.Disease_Chapter_ClinicalCourse) {
 					mDiseaseDesc = tmpDis.clinicalCourseText;
 					mCurrentImageGroup = 4;
-				} else if (mCurrentSubChapter == 11) {
+				} else if (mCurrentSubChapter == ApplConstants.Disease_Chapter_ClinicalPresentation_Symptoms) {
 					mDiseaseDesc = tmpDis.symptomsText;
 					mCurrentImageGroup = 18;
-				} else if (mCurrentSubChapter == 12) {
+				} else if (mCurrentSubChapter == ApplConstants.Disease_Chapter_ClinicalPresentation_Physical_Findings) {
 					mDiseaseDesc = tmpDis.signsText;
 					mCurrentImageGroup = 16;
-				} else if (mCurrentSubChapter == 13) {
+				} else if (mCurrentSubChapter == ApplConstants.Disease_Chapter_ClinicalPresentation_Chronology) {
 					mDiseaseDesc = tmpDis.chronologyText;
 					mCurrentImageGroup = 3;
-				} else if (mCurrentSubChapter == 21) {
+				} else if (mCurrentSubChapter == ApplConstants.Disease_Chapter_Diagnosis_Generalities) {
 					mDiseaseDesc = tmpDis.diagnosisText;
 					mCurrentImageGroup = 6;
-				} else if (mCurrentSubChapter == 22) {
+				} else if (mCurrentSubChapter == ApplConstants.Disease_Chapter_Diagnosis_Laboratory) {
 					mDiseaseDesc = tmpDis.laboratoryText;
 					mCurrentImageGroup = 13;
-				} else if (mCurrentSubChapter == 23) {
+				} else if (mCurrentSubChapter == ApplConstants.Disease_Chapter_Diagnosis_Endoscopy) {
 					mDiseaseDesc = tmpDis.endoscopyText;
 					mCurrentImageGroup = 11;
-				} else if (mCurrentSubChapter == 24) {
+				} else if (mCurrentSubChapter == ApplConstants.Disease_Chapter_Diagnosis_Radiology) {
 					mDiseaseDesc = tmpDis.radiologyText;
 					mCurrentImageGroup = 15;
-				} else if (mCurrentSubChapter == 25) {
+				} else if (mCurrentSubChapter == ApplConstants.Disease_Chapter_Diagnosis_Histology) {
 					mDiseaseDesc = tmpDis.histologyText;
 					mCurrentImageGroup = 12;
-				} else if (mCurrentSubChapter == 26) {
+				} else if (mCurrentSubChapter == ApplConstants.Disease_Chapter_Diagnosis_Other_Procedures) {
 					mDiseaseDesc = tmpDis.otherProceduresText;
 					mCurrentImageGroup = 14;
-				} else if (mCurrentSubChapter == 61) {
+				} else if (mCurrentSubChapter == ApplConstants.Disease_Chapter_Management_Therapy_General_Measures) {
 					mDiseaseDesc = tmpDis.generalMeasuresText;
 					mCurrentImageGroup = 20;
-				} else if (mCurrentSubChapter == 64) {
+				} else if (mCurrentSubChapter == ApplConstants.Disease_Chapter_Management_Therapy_Algorithms) {
 					mDiseaseDesc = tmpDis.algorithmsText;
 					mCurrentImageGroup = 19;
-				} else if (mCurrentChapter == 7) {
+				} else if (mCurrentChapter == ApplConstants.Disease_Chapter_LinksOfInterest) {
 					mDiseaseDesc = tmpDis.linksOfInterestText + "</br></br>";
 					mCurrentImageGroup = 21;
 					LinkOfInterestRec[] links = dbhelper
@@ -703,31 +703,31 @@ public class DiseaseDetail extends ActivityGroup {
 				// Subchapters 61..69 select lists 0..8, as the search and favorites branches do
 				// above. Any other value keeps the list chosen there, and the image
 				// group is left as it was.
-				if (MainActivity.nCurrentDiseaseSubChapter == 61) {
+				if (MainActivity.nCurrentDiseaseSubChapter == ApplConstants.transplantation_chapter_Complications_Overview) {
 					MainActivity.transplantationComplications = DataBaseHelper.diseaseCompTransplantation0;
 					mCurrentImageGroup = 120;
-				} else if (MainActivity.nCurrentDiseaseSubChapter == 62) {
+				} else if (MainActivity.nCurrentDiseaseSubChapter == ApplConstants.transplantation_chapter_Complications_SurgicalComplications) {
 					MainActivity.transplantationComplications = DataBaseHelper.diseaseCompTransplantation1;
 					mCurrentImageGroup = 120;
-				} else if (MainActivity.nCurrentDiseaseSubChapter == 63) {
+				} else if (MainActivity.nCurrentDiseaseSubChapter == ApplConstants.transplantation_chapter_Complications_GraftDysfunction) {
 					MainActivity.transplantationComplications = DataBaseHelper.diseaseCompTransplantation2;
 					mCurrentImageGroup = 120;
-				} else if (MainActivity.nCurrentDiseaseSubChapter == 64) {
+				} else if (MainActivity.nCurrentDiseaseSubChapter == ApplConstants.transplantation_chapter_Complications_PosttransplantInfections) {
 					MainActivity.transplantationComplications = DataBaseHelper.diseaseCompTransplantation3;
 					mCurrentImageGroup = 120;
-				} else if (MainActivity.nCurrentDiseaseSubChapter == 65) {
+				} else if (MainActivity.nCurrentDiseaseSubChapter == ApplConstants.transplantation_chapter_Complications_RecurrencePrimaryDisease) {
 					MainActivity.transplantationComplications = DataBaseHelper.diseaseCompTransplantation4;
 					mCurrentImageGroup = 120;
-				} else if (MainActivity.nCurrentDiseaseSubChapter == 66) {
+				} else if (MainActivity.nCurrentDiseaseSubChapter == ApplConstants.transplantation_chapter_Complications_RenalFailure) {
 					MainActivity.transplantationComplications = DataBaseHelper.diseaseCompTransplantation5;
 					mCurrentImageGroup = 120;
-				} else if (MainActivity.nCurrentDiseaseSubChapter == 67) {
+				} else if (MainActivity.nCurrentDiseaseSubChapter == ApplConstants.transplantation_chapter_Complications_CardiovascularComplications) {
 					MainActivity.transplantationComplications = DataBaseHelper.diseaseCompTransplantation6;
 					mCurrentImageGroup = 120;
-				} else if (MainActivity.nCurrentDiseaseSubChapter == 68) {
+				} else if (MainActivity.nCurrentDiseaseSubChapter == ApplConstants.transplantation_chapter_Complications_PulmonaryComplications) {
 					MainActivity.transplantationComplications = DataBaseHelper.diseaseCompTransplantation7;
 					mCurrentImageGroup = 120;
-				} else if (MainActivity.nCurrentDiseaseSubChapter == 69) {
+				} else if (MainActivity.nCurrentDiseaseSubChapter == ApplConstants.transplantation_chapter_Complications_NeuropsychiatricComplications) {
 					MainActivity.transplantationComplications = DataBaseHelper.diseaseCompTransplantation8;
 					mCurrentImageGroup = 120;
 				}
