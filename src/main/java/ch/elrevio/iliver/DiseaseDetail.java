@@ -458,65 +458,65 @@ public class DiseaseDetail extends ActivityGroup {
 			{
 				if (mCurrentChapter == ApplConstants.transplantation_chapter_Definition) {
 					mDiseaseDesc = tmpDis.definitionText;
-					mCurrentImageGroup = 100;
+					mCurrentImageGroup = ApplConstants.Image_transplantation_Definition;
 				} else if (mCurrentChapter == ApplConstants.transplantation_chapter_History) {
 					mDiseaseDesc = tmpDis.historyText;
-					mCurrentImageGroup = 101;
+					mCurrentImageGroup = ApplConstants.Image_transplantation_History;
 				} else if (mCurrentChapter == ApplConstants.transplantation_chapter_Indications) {
 					mDiseaseDesc = tmpDis.indicationsText;
-					mCurrentImageGroup = 102;
+					mCurrentImageGroup = ApplConstants.Image_transplantation_Indications;
 				} else if (mCurrentChapter == ApplConstants.transplantation_chapter_Contraindications) {
 					mDiseaseDesc = tmpDis.contraindicText;
-					mCurrentImageGroup = 103;
+					mCurrentImageGroup = ApplConstants.Image_transplantation_Contraindications;
 				} else if (mCurrentChapter == ApplConstants.transplantation_chapter_Team) {
 					mDiseaseDesc = tmpDis.teamText;
-					mCurrentImageGroup = 104;
+					mCurrentImageGroup = ApplConstants.Image_transplantation_Team;
 
 				} else if (mCurrentSubChapter == ApplConstants.transplantation_chapter_PreLT_ObligatoryConsultations) {
 					mDiseaseDesc = tmpDis.obligatoryConsText;
-					mCurrentImageGroup = 105;
+					mCurrentImageGroup = ApplConstants.Image_transplantation_ObligatoryConsultations;
 				} else if (mCurrentSubChapter == ApplConstants.transplantation_chapter_PreLT_GeneralHealthAssessment) {
 					mDiseaseDesc = tmpDis.generalHealthAssessmentText;
-					mCurrentImageGroup = 106;
+					mCurrentImageGroup = ApplConstants.Image_transplantation_GeneralHealthAssessment;
 				} else if (mCurrentSubChapter == ApplConstants.transplantation_chapter_PreLT_RadiologicalEvaluation) {
 					mDiseaseDesc = tmpDis.radiologicalEvaluationText;
-					mCurrentImageGroup = 107;
+					mCurrentImageGroup = ApplConstants.Image_transplantation_RadiologicalEvaluation;
 				} else if (mCurrentSubChapter == ApplConstants.transplantation_chapter_PreLT_LaboratoryStudies) {
 					mDiseaseDesc = tmpDis.laboratoryStudiesText;
-					mCurrentImageGroup = 108;
+					mCurrentImageGroup = ApplConstants.Image_transplantation_LaboratoryStudies;
 				} else if (mCurrentSubChapter == ApplConstants.transplantation_chapter_PreLT_OptionalScreening) {
 					mDiseaseDesc = tmpDis.optionalSceeningText;
-					mCurrentImageGroup = 109;
+					mCurrentImageGroup = ApplConstants.Image_transplantation_OptionalScreening;
 				} else if (mCurrentSubChapter == ApplConstants.transplantation_chapter_PreLT_Vaccination) {
 					mDiseaseDesc = tmpDis.vaccinationText;
-					mCurrentImageGroup = 110;
+					mCurrentImageGroup = ApplConstants.Image_transplantation_Vaccination;
 
 				} else if (mCurrentSubChapter == ApplConstants.transplantation_chapter_OrganAllocation_DonorSelection) {
 					mDiseaseDesc = tmpDis.donorSelectionText;
-					mCurrentImageGroup = 111;
+					mCurrentImageGroup = ApplConstants.Image_transplantation_DonorSelection;
 				} else if (mCurrentSubChapter == ApplConstants.transplantation_chapter_OrganAllocation_OrganAllocation) {
 					mDiseaseDesc = tmpDis.organAllocationText;
-					mCurrentImageGroup = 112;
+					mCurrentImageGroup = ApplConstants.Image_transplantation_OrganAllocation;
 
 				} else if (mCurrentSubChapter == ApplConstants.transplantation_chapter_OperationProcedure_DonorOperation) {
 					mDiseaseDesc = tmpDis.donorOperationText;
-					mCurrentImageGroup = 113;
+					mCurrentImageGroup = ApplConstants.Image_transplantation_DonorOperation;
 				} else if (mCurrentSubChapter == ApplConstants.transplantation_chapter_OperationProcedure_OrganPreservation) {
 					mDiseaseDesc = tmpDis.organPreservationText;
-					mCurrentImageGroup = 114;
+					mCurrentImageGroup = ApplConstants.Image_transplantation_OrganPreservation;
 				} else if (mCurrentSubChapter == ApplConstants.transplantation_chapter_OperationProcedure_RecipientOperation) {
 					mDiseaseDesc = tmpDis.recipientSurgeryText;
-					mCurrentImageGroup = 115;
+					mCurrentImageGroup = ApplConstants.Image_transplantation_RecipientOperation;
 
 				} else if (mCurrentSubChapter == ApplConstants.transplantation_chapter_AfterLT_ImmediatePostoperative) {
 					mDiseaseDesc = tmpDis.immediatePostoperativeMGMTText;
-					mCurrentImageGroup = 116;
+					mCurrentImageGroup = ApplConstants.Image_transplantation_ImmediatePostoperative;
 				} else if (mCurrentSubChapter == ApplConstants.transplantation_chapter_AfterLT_NutritionalManagement) {
 					mDiseaseDesc = tmpDis.nutritionalMGMTText;
-					mCurrentImageGroup = 117;
+					mCurrentImageGroup = ApplConstants.Image_transplantation_NutritionalManagement;
 				} else if (mCurrentSubChapter == ApplConstants.transplantation_chapter_AfterLT_OutpatientManagement) {
 					mDiseaseDesc = tmpDis.followUpText;
-					mCurrentImageGroup = 118;
+					mCurrentImageGroup = ApplConstants.Image_transplantation_OutpatientManagement;
 
 				} else if (mCurrentChapter == ApplConstants.transplantation_chapter_LinksOfInterest) {
 					mDiseaseDesc = "";
@@ -558,11 +558,11 @@ public class DiseaseDetail extends ActivityGroup {
 			} else {
 				if (mCurrentChapter == ApplConstants.Disease_Chapter_Definition) {
 					mDiseaseDesc = tmpDis.definitionText;
-					mCurrentImageGroup = 5;
+					mCurrentImageGroup = ApplConstants.Image_Definition;
 				} else if (mCurrentChapter == ApplConstants.Disease_Chapter_DifferentialDiagnosis) {
 					mDiseaseDesc = tmpDis.differentialDiagnosisText
 							+ "</br></br>";
-					mCurrentImageGroup = 7;
+					mCurrentImageGroup = ApplConstants.Image_DifferentialDiagnosis;
 					DifferentialDiagnosisRec[] linksDD = dbhelper
 							.getListOfLinksDifferentialDiagnosis(mDiseaseId);
 					if (linksDD != null) {
@@ -590,43 +590,43 @@ public class DiseaseDetail extends ActivityGroup {
 					}
 				} else if (mCurrentChapter == ApplConstants.Disease_Chapter_ClinicalCourse) {
 					mDiseaseDesc = tmpDis.clinicalCourseText;
-					mCurrentImageGroup = 4;
+					mCurrentImageGroup = ApplConstants.Image_ClinicalCourse;
 				} else if (mCurrentSubChapter == ApplConstants.Disease_Chapter_ClinicalPresentation_Symptoms) {
 					mDiseaseDesc = tmpDis.symptomsText;
-					mCurrentImageGroup = 18;
+					mCurrentImageGroup = ApplConstants.Image_Symptoms;
 				} else if (mCurrentSubChapter == ApplConstants.Disease_Chapter_ClinicalPresentation_Physical_Findings) {
 					mDiseaseDesc = tmpDis.signsText;
-					mCurrentImageGroup = 16;
+					mCurrentImageGroup = ApplConstants.Image_Signs;
 				} else if (mCurrentSubChapter == ApplConstants.Disease_Chapter_ClinicalPresentation_Chronology) {
 					mDiseaseDesc = tmpDis.chronologyText;
-					mCurrentImageGroup = 3;
+					mCurrentImageGroup = ApplConstants.Image_Chronology;
 				} else if (mCurrentSubChapter == ApplConstants.Disease_Chapter_Diagnosis_Generalities) {
 					mDiseaseDesc = tmpDis.diagnosisText;
-					mCurrentImageGroup = 6;
+					mCurrentImageGroup = ApplConstants.Image_Diagnosis;
 				} else if (mCurrentSubChapter == ApplConstants.Disease_Chapter_Diagnosis_Laboratory) {
 					mDiseaseDesc = tmpDis.laboratoryText;
-					mCurrentImageGroup = 13;
+					mCurrentImageGroup = ApplConstants.Image_Laboratory;
 				} else if (mCurrentSubChapter == ApplConstants.Disease_Chapter_Diagnosis_Endoscopy) {
 					mDiseaseDesc = tmpDis.endoscopyText;
-					mCurrentImageGroup = 11;
+					mCurrentImageGroup = ApplConstants.Image_Endoscopy;
 				} else if (mCurrentSubChapter == ApplConstants.Disease_Chapter_Diagnosis_Radiology) {
 					mDiseaseDesc = tmpDis.radiologyText;
-					mCurrentImageGroup = 15;
+					mCurrentImageGroup = ApplConstants.Image_Radiology;
 				} else if (mCurrentSubChapter == ApplConstants.Disease_Chapter_Diagnosis_Histology) {
 					mDiseaseDesc = tmpDis.histologyText;
-					mCurrentImageGroup = 12;
+					mCurrentImageGroup = ApplConstants.Image_Histology;
 				} else if (mCurrentSubChapter == ApplConstants.Disease_Chapter_Diagnosis_Other_Procedures) {
 					mDiseaseDesc = tmpDis.otherProceduresText;
-					mCurrentImageGroup = 14;
+					mCurrentImageGroup = ApplConstants.Image_OtherProcedures;
 				} else if (mCurrentSubChapter == ApplConstants.Disease_Chapter_Management_Therapy_General_Measures) {
 					mDiseaseDesc = tmpDis.generalMeasuresText;
-					mCurrentImageGroup = 20;
+					mCurrentImageGroup = ApplConstants.Image_GeneralMeasures;
 				} else if (mCurrentSubChapter == ApplConstants.Disease_Chapter_Management_Therapy_Algorithms) {
 					mDiseaseDesc = tmpDis.algorithmsText;
-					mCurrentImageGroup = 19;
+					mCurrentImageGroup = ApplConstants.Image_Algorithms;
 				} else if (mCurrentChapter == ApplConstants.Disease_Chapter_LinksOfInterest) {
 					mDiseaseDesc = tmpDis.linksOfInterestText + "</br></br>";
-					mCurrentImageGroup = 21;
+					mCurrentImageGroup = ApplConstants.Image_LinksOfInterest;
 					LinkOfInterestRec[] links = dbhelper
 							.getListOfLinksOfInterest(mDiseaseId);
 					if (links != null) {
@@ -657,9 +657,9 @@ public class DiseaseDetail extends ActivityGroup {
 			break;
 		case 1: // Drug
 			if (mDiseaseId == ApplConstants.Disease_Transplantation_Id)
-				mCurrentImageGroup = 119;
+				mCurrentImageGroup = ApplConstants.Image_transplantation_Drugs;
 			else
-				mCurrentImageGroup = 8;
+				mCurrentImageGroup = ApplConstants.Image_Drug;
 			// Each drug section is added only when its text is non-empty. A drug with all sections
 			// empty shows a blank page.
 			if (MainActivity.diseaseDrugs[MainActivity.nCurrentDrug].indicationsText
@@ -705,35 +705,35 @@ public class DiseaseDetail extends ActivityGroup {
 				// group is left as it was.
 				if (MainActivity.nCurrentDiseaseSubChapter == ApplConstants.transplantation_chapter_Complications_Overview) {
 					MainActivity.transplantationComplications = DataBaseHelper.diseaseCompTransplantation0;
-					mCurrentImageGroup = 120;
+					mCurrentImageGroup = ApplConstants.Image_transplantation_Complications_Overview;
 				} else if (MainActivity.nCurrentDiseaseSubChapter == ApplConstants.transplantation_chapter_Complications_SurgicalComplications) {
 					MainActivity.transplantationComplications = DataBaseHelper.diseaseCompTransplantation1;
-					mCurrentImageGroup = 120;
+					mCurrentImageGroup = ApplConstants.Image_transplantation_Complications_SurgicalComplications;
 				} else if (MainActivity.nCurrentDiseaseSubChapter == ApplConstants.transplantation_chapter_Complications_GraftDysfunction) {
 					MainActivity.transplantationComplications = DataBaseHelper.diseaseCompTransplantation2;
-					mCurrentImageGroup = 120;
+					mCurrentImageGroup = ApplConstants.Image_transplantation_Complications_GraftDysfunction;
 				} else if (MainActivity.nCurrentDiseaseSubChapter == ApplConstants.transplantation_chapter_Complications_PosttransplantInfections) {
 					MainActivity.transplantationComplications = DataBaseHelper.diseaseCompTransplantation3;
-					mCurrentImageGroup = 120;
+					mCurrentImageGroup = ApplConstants.Image_transplantation_Complications_PosttransplantInfections;
 				} else if (MainActivity.nCurrentDiseaseSubChapter == ApplConstants.transplantation_chapter_Complications_RecurrencePrimaryDisease) {
 					MainActivity.transplantationComplications = DataBaseHelper.diseaseCompTransplantation4;
-					mCurrentImageGroup = 120;
+					mCurrentImageGroup = ApplConstants.Image_transplantation_Complications_RecurrencePrimaryDisease;
 				} else if (MainActivity.nCurrentDiseaseSubChapter == ApplConstants.transplantation_chapter_Complications_RenalFailure) {
 					MainActivity.transplantationComplications = DataBaseHelper.diseaseCompTransplantation5;
-					mCurrentImageGroup = 120;
+					mCurrentImageGroup = ApplConstants.Image_transplantation_Complications_RenalFailure;
 				} else if (MainActivity.nCurrentDiseaseSubChapter == ApplConstants.transplantation_chapter_Complications_CardiovascularComplications) {
 					MainActivity.transplantationComplications = DataBaseHelper.diseaseCompTransplantation6;
-					mCurrentImageGroup = 120;
+					mCurrentImageGroup = ApplConstants.Image_transplantation_Complications_CardiovascularComplications;
 				} else if (MainActivity.nCurrentDiseaseSubChapter == ApplConstants.transplantation_chapter_Complications_PulmonaryComplications) {
 					MainActivity.transplantationComplications = DataBaseHelper.diseaseCompTransplantation7;
-					mCurrentImageGroup = 120;
+					mCurrentImageGroup = ApplConstants.Image_transplantation_Complications_PulmonaryComplications;
 				} else if (MainActivity.nCurrentDiseaseSubChapter == ApplConstants.transplantation_chapter_Complications_NeuropsychiatricComplications) {
 					MainActivity.transplantationComplications = DataBaseHelper.diseaseCompTransplantation8;
-					mCurrentImageGroup = 120;
+					mCurrentImageGroup = ApplConstants.Image_transplantation_Complications_NeuropsychiatricComplications;
 				}
 				mDiseaseDesc = MainActivity.transplantationComplications[MainActivity.nCurrentSpecificMeasure].complicationText;
 			} else {
-				mCurrentImageGroup = 17;
+				mCurrentImageGroup = ApplConstants.Image_SpecificMeasures;
 				if (MainActivity.diseaseSpecificMeasures[MainActivity.nCurrentSpecificMeasure].shortDescriptionText
 						.toString().compareTo("") != 0)
 					mDiseaseDesc = "<b>"
