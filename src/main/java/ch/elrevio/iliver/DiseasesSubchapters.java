@@ -54,7 +54,7 @@ public class DiseasesSubchapters extends Activity {
 		super.onCreate(savedInstanceState);	
 
 		// Read settings from shared preferences file
-	    SharedPreferences settings = getSharedPreferences("iLiver", 0);
+	    SharedPreferences settings = getSharedPreferences("iLiver", MODE_PRIVATE);
 
 		// Reading language parameter and set the language
 	    String sLocal = iLiverUtils.getCategoryParameterLanguageInt(settings.getInt("Language", 0));
