@@ -104,7 +104,7 @@ public class DiseaseDetail extends ActivityGroup {
 				}
 
 				// Le fichier n'existe pas, on le télécharge
-				if (mDiseaseId == 1000) // Diseases Transplantation
+				if (mDiseaseId == ApplConstants.Disease_Transplantation_Id) // Diseases Transplantation
 				{
 					iLiverUtils.httpToFile(
 							"http://www.hepatoguide.example/cmsv2/PicturesOtherElements/"
@@ -170,8 +170,7 @@ public class DiseaseDetail extends ActivityGroup {
 			i.setLayoutParams(new Gallery.LayoutParams(300, 300));
 			i.setScaleType(ImageView.ScaleType.FIT_CENTER);
 			i.setBackgroundResource(mGalleryItemBackground);
-			String applicationDataFile = ApplConstants.applicationDataFile;
-			Drawable dr = Drawable.createFromPath(applicationDataFile
+			Drawable dr = Drawable.createFromPath(ApplConstants.applicationDataFile
 					+ "/images/" + images[position].image);
 			if (dr != null) {
 				i.setImageDrawable(dr);
@@ -265,7 +264,7 @@ public class DiseaseDetail extends ActivityGroup {
 			}
 
 			if (nDetailType == DataBaseHelper.FTS3Type_Drug_int) {
-				if (mDiseaseId == 1000) // Transplantation
+				if (mDiseaseId == ApplConstants.Disease_Transplantation_Id) // Transplantation
 				{
 					MainActivity.diseaseDrugs = DataBaseHelper.diseaseDrugsTransplantation;
 					MainActivity.nCurrentDrug = iLiverUtils
@@ -284,7 +283,7 @@ public class DiseaseDetail extends ActivityGroup {
 				nDetailType = 1;
 			} else if ((nDetailType == DataBaseHelper.FTS3Type_SpecificMeasure_int)
 					|| (nDetailType == DataBaseHelper.FT3Type_Complication_int)) {
-				if (mDiseaseId == 1000) // Transplantation
+				if (mDiseaseId == ApplConstants.Disease_Transplantation_Id) // Transplantation
 				{
 					mCurrentSubChapter = MainActivity.searches[position].sectionNbr;
 					// Search section numbers 61..69 select diseaseCompTransplantation0..8. For
@@ -349,7 +348,7 @@ public class DiseaseDetail extends ActivityGroup {
 			mDiseaseId = MainActivity.favorites[position].idDisease;
 			mCurrentImageGroup = MainActivity.favorites[position].idImageGroup;
 			if (nDetailType == 1) {
-				if (mDiseaseId == 1000) {
+				if (mDiseaseId == ApplConstants.Disease_Transplantation_Id) {
 					MainActivity.diseaseDrugs = DataBaseHelper.diseaseDrugsTransplantation;
 					MainActivity.nCurrentDrug = iLiverUtils
 							.SearchCurrentDrug(MainActivity.diseaseDrugs,
@@ -371,7 +370,7 @@ public class DiseaseDetail extends ActivityGroup {
 					MainActivity.nCurrentDrug = 0;
 				}
 			} else if (nDetailType == 2) {
-				if (mDiseaseId == 1000) {
+				if (mDiseaseId == ApplConstants.Disease_Transplantation_Id) {
 					mCurrentSubChapter = MainActivity.favorites[position].idGroup;
 					switch (mCurrentSubChapter - 60) {
 					case 1:
@@ -455,71 +454,71 @@ public class DiseaseDetail extends ActivityGroup {
 		// with no match yields an empty page, and the image group set earlier stays.
 		switch (nDetailType) {
 		case 0:
-			if (mDiseaseId == 1000) // Transplantation
+			if (mDiseaseId == ApplConstants.Disease_Transplantation_Id) // Transplantation
 			{
-				if (mCurrentChapter == 0) {
+				if (mCurrentChapter == ApplConstants.transplantation_chapter_Definition) {
 					mDiseaseDesc = tmpDis.definitionText;
-					mCurrentImageGroup = 100;
-				} else if (mCurrentChapter == 1) {
+					mCurrentImageGroup = ApplConstants.Image_transplantation_Definition;
+				} else if (mCurrentChapter == ApplConstants.transplantation_chapter_History) {
 					mDiseaseDesc = tmpDis.historyText;
-					mCurrentImageGroup = 101;
-				} else if (mCurrentChapter == 2) {
+					mCurrentImageGroup = ApplConstants.Image_transplantation_History;
+				} else if (mCurrentChapter == ApplConstants.transplantation_chapter_Indications) {
 					mDiseaseDesc = tmpDis.indicationsText;
-					mCurrentImageGroup = 102;
-				} else if (mCurrentChapter == 3) {
+					mCurrentImageGroup = ApplConstants.Image_transplantation_Indications;
+				} else if (mCurrentChapter == ApplConstants.transplantation_chapter_Contraindications) {
 					mDiseaseDesc = tmpDis.contraindicText;
-					mCurrentImageGroup = 103;
-				} else if (mCurrentChapter == 4) {
+					mCurrentImageGroup = ApplConstants.Image_transplantation_Contraindications;
+				} else if (mCurrentChapter == ApplConstants.transplantation_chapter_Team) {
 					mDiseaseDesc = tmpDis.teamText;
-					mCurrentImageGroup = 104;
+					mCurrentImageGroup = ApplConstants.Image_transplantation_Team;
 
-				} else if (mCurrentSubChapter == 21) {
+				} else if (mCurrentSubChapter == ApplConstants.transplantation_chapter_PreLT_ObligatoryConsultations) {
 					mDiseaseDesc = tmpDis.obligatoryConsText;
-					mCurrentImageGroup = 105;
-				} else if (mCurrentSubChapter == 22) {
+					mCurrentImageGroup = ApplConstants.Image_transplantation_ObligatoryConsultations;
+				} else if (mCurrentSubChapter == ApplConstants.transplantation_chapter_PreLT_GeneralHealthAssessment) {
 					mDiseaseDesc = tmpDis.generalHealthAssessmentText;
-					mCurrentImageGroup = 106;
-				} else if (mCurrentSubChapter == 23) {
+					mCurrentImageGroup = ApplConstants.Image_transplantation_GeneralHealthAssessment;
+				} else if (mCurrentSubChapter == ApplConstants.transplantation_chapter_PreLT_RadiologicalEvaluation) {
 					mDiseaseDesc = tmpDis.radiologicalEvaluationText;
-					mCurrentImageGroup = 107;
-				} else if (mCurrentSubChapter == 24) {
+					mCurrentImageGroup = ApplConstants.Image_transplantation_RadiologicalEvaluation;
+				} else if (mCurrentSubChapter == ApplConstants.transplantation_chapter_PreLT_LaboratoryStudies) {
 					mDiseaseDesc = tmpDis.laboratoryStudiesText;
-					mCurrentImageGroup = 108;
-				} else if (mCurrentSubChapter == 25) {
+					mCurrentImageGroup = ApplConstants.Image_transplantation_LaboratoryStudies;
+				} else if (mCurrentSubChapter == ApplConstants.transplantation_chapter_PreLT_OptionalScreening) {
 					mDiseaseDesc = tmpDis.optionalSceeningText;
-					mCurrentImageGroup = 109;
-				} else if (mCurrentSubChapter == 26) {
+					mCurrentImageGroup = ApplConstants.Image_transplantation_OptionalScreening;
+				} else if (mCurrentSubChapter == ApplConstants.transplantation_chapter_PreLT_Vaccination) {
 					mDiseaseDesc = tmpDis.vaccinationText;
-					mCurrentImageGroup = 110;
+					mCurrentImageGroup = ApplConstants.Image_transplantation_Vaccination;
 
-				} else if (mCurrentSubChapter == 31) {
+				} else if (mCurrentSubChapter == ApplConstants.transplantation_chapter_OrganAllocation_DonorSelection) {
 					mDiseaseDesc = tmpDis.donorSelectionText;
-					mCurrentImageGroup = 111;
-				} else if (mCurrentSubChapter == 32) {
+					mCurrentImageGroup = ApplConstants.Image_transplantation_DonorSelection;
+				} else if (mCurrentSubChapter == ApplConstants.transplantation_chapter_OrganAllocation_OrganAllocation) {
 					mDiseaseDesc = tmpDis.organAllocationText;
-					mCurrentImageGroup = 112;
+					mCurrentImageGroup = ApplConstants.Image_transplantation_OrganAllocation;
 
-				} else if (mCurrentSubChapter == 41) {
+				} else if (mCurrentSubChapter == ApplConstants.transplantation_chapter_OperationProcedure_DonorOperation) {
 					mDiseaseDesc = tmpDis.donorOperationText;
-					mCurrentImageGroup = 113;
-				} else if (mCurrentSubChapter == 42) {
+					mCurrentImageGroup = ApplConstants.Image_transplantation_DonorOperation;
+				} else if (mCurrentSubChapter == ApplConstants.transplantation_chapter_OperationProcedure_OrganPreservation) {
 					mDiseaseDesc = tmpDis.organPreservationText;
-					mCurrentImageGroup = 114;
-				} else if (mCurrentSubChapter == 43) {
+					mCurrentImageGroup = ApplConstants.Image_transplantation_OrganPreservation;
+				} else if (mCurrentSubChapter == ApplConstants.transplantation_chapter_OperationProcedure_RecipientOperation) {
 					mDiseaseDesc = tmpDis.recipientSurgeryText;
-					mCurrentImageGroup = 115;
+					mCurrentImageGroup = ApplConstants.Image_transplantation_RecipientOperation;
 
-				} else if (mCurrentSubChapter == 51) {
+				} else if (mCurrentSubChapter == ApplConstants.transplantation_chapter_AfterLT_ImmediatePostoperative) {
 					mDiseaseDesc = tmpDis.immediatePostoperativeMGMTText;
-					mCurrentImageGroup = 116;
-				} else if (mCurrentSubChapter == 52) {
+					mCurrentImageGroup = ApplConstants.Image_transplantation_ImmediatePostoperative;
+				} else if (mCurrentSubChapter == ApplConstants.transplantation_chapter_AfterLT_NutritionalManagement) {
 					mDiseaseDesc = tmpDis.nutritionalMGMTText;
-					mCurrentImageGroup = 117;
-				} else if (mCurrentSubChapter == 53) {
+					mCurrentImageGroup = ApplConstants.Image_transplantation_NutritionalManagement;
+				} else if (mCurrentSubChapter == ApplConstants.transplantation_chapter_AfterLT_OutpatientManagement) {
 					mDiseaseDesc = tmpDis.followUpText;
-					mCurrentImageGroup = 118;
+					mCurrentImageGroup = ApplConstants.Image_transplantation_OutpatientManagement;
 
-				} else if (mCurrentChapter == 12) {
+				} else if (mCurrentChapter == ApplConstants.transplantation_chapter_LinksOfInterest) {
 					mDiseaseDesc = "";
 					mCurrentImageGroup = -1;
 					// The intro text is added only when non-null. The links list appends nothing
@@ -557,13 +556,13 @@ public class DiseaseDetail extends ActivityGroup {
 				} else
 					mDiseaseDesc = "";
 			} else {
-				if (mCurrentChapter == 0) {
+				if (mCurrentChapter == ApplConstants.Disease_Chapter_Definition) {
 					mDiseaseDesc = tmpDis.definitionText;
-					mCurrentImageGroup = 5;
-				} else if (mCurrentChapter == 3) {
+					mCurrentImageGroup = ApplConstants.Image_Definition;
+				} else if (mCurrentChapter == ApplConstants.Disease_Chapter_DifferentialDiagnosis) {
 					mDiseaseDesc = tmpDis.differentialDiagnosisText
 							+ "</br></br>";
-					mCurrentImageGroup = 7;
+					mCurrentImageGroup = ApplConstants.Image_DifferentialDiagnosis;
 					DifferentialDiagnosisRec[] linksDD = dbhelper
 							.getListOfLinksDifferentialDiagnosis(mDiseaseId);
 					if (linksDD != null) {
@@ -589,45 +588,45 @@ public class DiseaseDetail extends ActivityGroup {
 							nCount++;
 						}
 					}
-				} else if (mCurrentChapter == 5) {
+				} else if (mCurrentChapter == ApplConstants.Disease_Chapter_ClinicalCourse) {
 					mDiseaseDesc = tmpDis.clinicalCourseText;
-					mCurrentImageGroup = 4;
-				} else if (mCurrentSubChapter == 11) {
+					mCurrentImageGroup = ApplConstants.Image_ClinicalCourse;
+				} else if (mCurrentSubChapter == ApplConstants.Disease_Chapter_ClinicalPresentation_Symptoms) {
 					mDiseaseDesc = tmpDis.symptomsText;
-					mCurrentImageGroup = 18;
-				} else if (mCurrentSubChapter == 12) {
+					mCurrentImageGroup = ApplConstants.Image_Symptoms;
+				} else if (mCurrentSubChapter == ApplConstants.Disease_Chapter_ClinicalPresentation_Physical_Findings) {
 					mDiseaseDesc = tmpDis.signsText;
-					mCurrentImageGroup = 16;
-				} else if (mCurrentSubChapter == 13) {
+					mCurrentImageGroup = ApplConstants.Image_Signs;
+				} else if (mCurrentSubChapter == ApplConstants.Disease_Chapter_ClinicalPresentation_Chronology) {
 					mDiseaseDesc = tmpDis.chronologyText;
-					mCurrentImageGroup = 3;
-				} else if (mCurrentSubChapter == 21) {
+					mCurrentImageGroup = ApplConstants.Image_Chronology;
+				} else if (mCurrentSubChapter == ApplConstants.Disease_Chapter_Diagnosis_Generalities) {
 					mDiseaseDesc = tmpDis.diagnosisText;
-					mCurrentImageGroup = 6;
-				} else if (mCurrentSubChapter == 22) {
+					mCurrentImageGroup = ApplConstants.Image_Diagnosis;
+				} else if (mCurrentSubChapter == ApplConstants.Disease_Chapter_Diagnosis_Laboratory) {
 					mDiseaseDesc = tmpDis.laboratoryText;
-					mCurrentImageGroup = 13;
-				} else if (mCurrentSubChapter == 23) {
+					mCurrentImageGroup = ApplConstants.Image_Laboratory;
+				} else if (mCurrentSubChapter == ApplConstants.Disease_Chapter_Diagnosis_Endoscopy) {
 					mDiseaseDesc = tmpDis.endoscopyText;
-					mCurrentImageGroup = 11;
-				} else if (mCurrentSubChapter == 24) {
+					mCurrentImageGroup = ApplConstants.Image_Endoscopy;
+				} else if (mCurrentSubChapter == ApplConstants.Disease_Chapter_Diagnosis_Radiology) {
 					mDiseaseDesc = tmpDis.radiologyText;
-					mCurrentImageGroup = 15;
-				} else if (mCurrentSubChapter == 25) {
+					mCurrentImageGroup = ApplConstants.Image_Radiology;
+				} else if (mCurrentSubChapter == ApplConstants.Disease_Chapter_Diagnosis_Histology) {
 					mDiseaseDesc = tmpDis.histologyText;
-					mCurrentImageGroup = 12;
-				} else if (mCurrentSubChapter == 26) {
+					mCurrentImageGroup = ApplConstants.Image_Histology;
+				} else if (mCurrentSubChapter == ApplConstants.Disease_Chapter_Diagnosis_Other_Procedures) {
 					mDiseaseDesc = tmpDis.otherProceduresText;
-					mCurrentImageGroup = 14;
-				} else if (mCurrentSubChapter == 61) {
+					mCurrentImageGroup = ApplConstants.Image_OtherProcedures;
+				} else if (mCurrentSubChapter == ApplConstants.Disease_Chapter_Management_Therapy_General_Measures) {
 					mDiseaseDesc = tmpDis.generalMeasuresText;
-					mCurrentImageGroup = 20;
-				} else if (mCurrentSubChapter == 64) {
+					mCurrentImageGroup = ApplConstants.Image_GeneralMeasures;
+				} else if (mCurrentSubChapter == ApplConstants.Disease_Chapter_Management_Therapy_Algorithms) {
 					mDiseaseDesc = tmpDis.algorithmsText;
-					mCurrentImageGroup = 19;
-				} else if (mCurrentChapter == 7) {
+					mCurrentImageGroup = ApplConstants.Image_Algorithms;
+				} else if (mCurrentChapter == ApplConstants.Disease_Chapter_LinksOfInterest) {
 					mDiseaseDesc = tmpDis.linksOfInterestText + "</br></br>";
-					mCurrentImageGroup = 21;
+					mCurrentImageGroup = ApplConstants.Image_LinksOfInterest;
 					LinkOfInterestRec[] links = dbhelper
 							.getListOfLinksOfInterest(mDiseaseId);
 					if (links != null) {
@@ -657,10 +656,10 @@ public class DiseaseDetail extends ActivityGroup {
 			}
 			break;
 		case 1: // Drug
-			if (mDiseaseId == 1000)
-				mCurrentImageGroup = 119;
+			if (mDiseaseId == ApplConstants.Disease_Transplantation_Id)
+				mCurrentImageGroup = ApplConstants.Image_transplantation_Drugs;
 			else
-				mCurrentImageGroup = 8;
+				mCurrentImageGroup = ApplConstants.Image_Drug;
 			// Each drug section is added only when its text is non-empty. A drug with all sections
 			// empty shows a blank page.
 			if (MainActivity.diseaseDrugs[MainActivity.nCurrentDrug].indicationsText
@@ -700,41 +699,41 @@ public class DiseaseDetail extends ActivityGroup {
 						+ "</br></br>";
 			break;
 		case 2: // SpecificMeasure
-			if (mDiseaseId == 1000) {
+			if (mDiseaseId == ApplConstants.Disease_Transplantation_Id) {
 				// Subchapters 61..69 select lists 0..8, as the search and favorites branches do
 				// above. Any other value keeps the list chosen there, and the image
 				// group is left as it was.
-				if (MainActivity.nCurrentDiseaseSubChapter == 61) {
+				if (MainActivity.nCurrentDiseaseSubChapter == ApplConstants.transplantation_chapter_Complications_Overview) {
 					MainActivity.transplantationComplications = DataBaseHelper.diseaseCompTransplantation0;
-					mCurrentImageGroup = 120;
-				} else if (MainActivity.nCurrentDiseaseSubChapter == 62) {
+					mCurrentImageGroup = ApplConstants.Image_transplantation_Complications_Overview;
+				} else if (MainActivity.nCurrentDiseaseSubChapter == ApplConstants.transplantation_chapter_Complications_SurgicalComplications) {
 					MainActivity.transplantationComplications = DataBaseHelper.diseaseCompTransplantation1;
-					mCurrentImageGroup = 120;
-				} else if (MainActivity.nCurrentDiseaseSubChapter == 63) {
+					mCurrentImageGroup = ApplConstants.Image_transplantation_Complications_SurgicalComplications;
+				} else if (MainActivity.nCurrentDiseaseSubChapter == ApplConstants.transplantation_chapter_Complications_GraftDysfunction) {
 					MainActivity.transplantationComplications = DataBaseHelper.diseaseCompTransplantation2;
-					mCurrentImageGroup = 120;
-				} else if (MainActivity.nCurrentDiseaseSubChapter == 64) {
+					mCurrentImageGroup = ApplConstants.Image_transplantation_Complications_GraftDysfunction;
+				} else if (MainActivity.nCurrentDiseaseSubChapter == ApplConstants.transplantation_chapter_Complications_PosttransplantInfections) {
 					MainActivity.transplantationComplications = DataBaseHelper.diseaseCompTransplantation3;
-					mCurrentImageGroup = 120;
-				} else if (MainActivity.nCurrentDiseaseSubChapter == 65) {
+					mCurrentImageGroup = ApplConstants.Image_transplantation_Complications_PosttransplantInfections;
+				} else if (MainActivity.nCurrentDiseaseSubChapter == ApplConstants.transplantation_chapter_Complications_RecurrencePrimaryDisease) {
 					MainActivity.transplantationComplications = DataBaseHelper.diseaseCompTransplantation4;
-					mCurrentImageGroup = 120;
-				} else if (MainActivity.nCurrentDiseaseSubChapter == 66) {
+					mCurrentImageGroup = ApplConstants.Image_transplantation_Complications_RecurrencePrimaryDisease;
+				} else if (MainActivity.nCurrentDiseaseSubChapter == ApplConstants.transplantation_chapter_Complications_RenalFailure) {
 					MainActivity.transplantationComplications = DataBaseHelper.diseaseCompTransplantation5;
-					mCurrentImageGroup = 120;
-				} else if (MainActivity.nCurrentDiseaseSubChapter == 67) {
+					mCurrentImageGroup = ApplConstants.Image_transplantation_Complications_RenalFailure;
+				} else if (MainActivity.nCurrentDiseaseSubChapter == ApplConstants.transplantation_chapter_Complications_CardiovascularComplications) {
 					MainActivity.transplantationComplications = DataBaseHelper.diseaseCompTransplantation6;
-					mCurrentImageGroup = 120;
-				} else if (MainActivity.nCurrentDiseaseSubChapter == 68) {
+					mCurrentImageGroup = ApplConstants.Image_transplantation_Complications_CardiovascularComplications;
+				} else if (MainActivity.nCurrentDiseaseSubChapter == ApplConstants.transplantation_chapter_Complications_PulmonaryComplications) {
 					MainActivity.transplantationComplications = DataBaseHelper.diseaseCompTransplantation7;
-					mCurrentImageGroup = 120;
-				} else if (MainActivity.nCurrentDiseaseSubChapter == 69) {
+					mCurrentImageGroup = ApplConstants.Image_transplantation_Complications_PulmonaryComplications;
+				} else if (MainActivity.nCurrentDiseaseSubChapter == ApplConstants.transplantation_chapter_Complications_NeuropsychiatricComplications) {
 					MainActivity.transplantationComplications = DataBaseHelper.diseaseCompTransplantation8;
-					mCurrentImageGroup = 120;
+					mCurrentImageGroup = ApplConstants.Image_transplantation_Complications_NeuropsychiatricComplications;
 				}
 				mDiseaseDesc = MainActivity.transplantationComplications[MainActivity.nCurrentSpecificMeasure].complicationText;
 			} else {
-				mCurrentImageGroup = 17;
+				mCurrentImageGroup = ApplConstants.Image_SpecificMeasures;
 				if (MainActivity.diseaseSpecificMeasures[MainActivity.nCurrentSpecificMeasure].shortDescriptionText
 						.toString().compareTo("") != 0)
 					mDiseaseDesc = "<b>"
@@ -819,7 +818,7 @@ public class DiseaseDetail extends ActivityGroup {
 					nItemId = MainActivity.diseaseDrugs[MainActivity.nCurrentDrug].idDrugApproved;
 					break;
 				case 2: // SpecificMeasure
-					if (mDiseaseId == 1000)
+					if (mDiseaseId == ApplConstants.Disease_Transplantation_Id)
 						nItemId = MainActivity.transplantationComplications[MainActivity.nCurrentSpecificMeasure].idComplication;
 					else
 						nItemId = MainActivity.diseaseSpecificMeasures[MainActivity.nCurrentSpecificMeasure].idSpecificMeasureApproved;
@@ -846,7 +845,7 @@ public class DiseaseDetail extends ActivityGroup {
 			// Transplantation images are keyed by image group and item id, with 0 for chapter
 			// text. Other diseases are keyed by disease id and image group, plus the drug or
 			// measure id.
-			if (mDiseaseId == 1000) {
+			if (mDiseaseId == ApplConstants.Disease_Transplantation_Id) {
 				images = dbhelper
 						.getListOfTransplantationImages(mCurrentImageGroup, 0);
 			} else
@@ -855,7 +854,7 @@ public class DiseaseDetail extends ActivityGroup {
 						mCurrentImageGroup);
 			break;
 		case 1: // Drug
-			if (mDiseaseId == 1000)
+			if (mDiseaseId == ApplConstants.Disease_Transplantation_Id)
 				images = dbhelper
 						.getListOfTransplantationImages(
 								mCurrentImageGroup,
@@ -868,7 +867,7 @@ public class DiseaseDetail extends ActivityGroup {
 								MainActivity.diseaseDrugs[MainActivity.nCurrentDrug].idDrugApproved);
 			break;
 		case 2: // SpecificMeasure
-			if (mDiseaseId == 1000)
+			if (mDiseaseId == ApplConstants.Disease_Transplantation_Id)
 				images = dbhelper
 						.getListOfTransplantationImages(
 								mCurrentImageGroup,
@@ -935,7 +934,7 @@ public class DiseaseDetail extends ActivityGroup {
 			nItemId = MainActivity.diseaseDrugs[MainActivity.nCurrentDrug].idDrugApproved;
 			break;
 		case 2: // SpecificMeasure
-			if (mDiseaseId == 1000)
+			if (mDiseaseId == ApplConstants.Disease_Transplantation_Id)
 				nItemId = MainActivity.transplantationComplications[MainActivity.nCurrentSpecificMeasure].idComplication;
 			else
 				nItemId = MainActivity.diseaseSpecificMeasures[MainActivity.nCurrentSpecificMeasure].idSpecificMeasureApproved;

@@ -80,12 +80,11 @@ public class ScoreDetail extends Activity {
 				// checkImages does file and network work, so it runs on its own thread. It posts
 				// CHECK_FINISHED back here, and the adapter is then set on the thread that owns
 				// this handler, where views may be touched.
-				Thread t = new Thread() {
+				new Thread() {
 					public void run() {
 						checkImages();
 					}
-				};
-				t.start();
+				}.start();
 				break;
 
 			case CHECK_FINISHED:
@@ -315,8 +314,7 @@ public class ScoreDetail extends Activity {
 
 						@Override
 						public void onClick(View v) {
-							Button b = (Button) v;
-							int buttonToCheck = b.getId();
+							int buttonToCheck = v.getId();
 							// getMod(id, 1000) is used both as the index into myScore and as the
 							// idValue of the EditText at mScoreIndex + 100. Both uses only agree
 							// when the value's array index equals its idValue.
@@ -551,7 +549,7 @@ public class ScoreDetail extends Activity {
 
 		// ***** IMAGES *****
 		images = null;
-		images = dbhelper.getListOfImagesForScore(mCurrentScore.idScore, 2);
+		images = dbhelper.getListOfImagesForScore(mCurrentScore.idScore, ApplConstants.Image_Score);
 		mGallery = (Gallery) findViewById(R.id.OneContent_Gallery);
 
 		if (images == null) {
@@ -567,14 +565,14 @@ public class ScoreDetail extends Activity {
 				mGallery.setOnItemClickListener(new OnItemClickListener() {
 					public void onItemClick(AdapterView<?> parent, View v,
 							int position, long id) {
-						Bundle gameData = new Bundle();
+						Bundle bundle = new Bundle();
 						// The viewer receives the full file path built under applicationDataFile,
 						// not just the stored file name.
-						gameData.putString("image",
+						bundle.putString("image",
 								ApplConstants.applicationDataFile + "/images/" + images[position].image);
-						gameData.putString("legend", images[position].legend);
+						bundle.putString("legend", images[position].legend);
 						Intent i = new Intent(ScoreDetail.this, DisplayOnePicture.class);
-						i.putExtras(gameData);
+						i.putExtras(bundle);
 						startActivity(i);
 					}
 				});

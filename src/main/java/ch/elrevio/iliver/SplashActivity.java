@@ -60,7 +60,7 @@ public class SplashActivity extends Activity {
 					// stays free. Each step wraps its failure in an Error, which skips the
 					// remaining steps and is caught below, while the finally still dismisses
 					// the dialog.
-					Thread thread = new Thread() {
+					new Thread() {
 			            public void run() {
 			                try {
 			                	createData();
@@ -83,8 +83,7 @@ public class SplashActivity extends Activity {
 		                	    }
 		                    }
 			            }
-			        };
-			        thread.start();
+			        }.start();
 					break;
 				case COPY_ASSETS:
 					if (!preferences.contains("registration"))
@@ -341,7 +340,7 @@ public class SplashActivity extends Activity {
 				SharedPreferences preferences = getSharedPreferences("iLiver", MODE_PRIVATE);
 				ApplicationDetail applicationDetail = Toolbox.getDataFromApplicatonVersionService(getString(R.string.application_getContentUrl_action), 
 						getString(R.string.application_getContentUrl_method), getString(R.string.application_service_namespace), 
-						getString(R.string.application_service_url), "63");
+						getString(R.string.application_service_url), ApplConstants.IPHONEAPPID);
 				if(applicationDetail.message == "success") {
 	    			// The application details are stored only on success, so earlier values
 	    			// survive a failed request.
