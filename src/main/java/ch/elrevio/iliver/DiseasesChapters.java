@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
+import ch.elrevio.iliverlib.ApplConstants;
 import ch.elrevio.iliverlib.iLiverUtils;
 
 import com.google.android.gms.analytics.GoogleAnalytics;
@@ -48,7 +49,7 @@ public class DiseasesChapters extends Activity {
         // Disease id 1000 gets its own 13-chapter menu, and every other disease uses the common 8
         // chapters. The click handler branches on the same id and on these positions, so
         // reordering either array means updating the position checks there.
-        if (MainActivity.diseases[MainActivity.nCurrentDisease].idDisease.intValue() == 1000) {
+        if (MainActivity.diseases[MainActivity.nCurrentDisease].idDisease.intValue() == ApplConstants.Disease_Transplantation_Id) {
         	mListItems = new String[13];
         	mListItems[0] = getString(R.string.transplantation_chapter_Definition);
         	mListItems[1] = getString(R.string.transplantation_chapter_History);
@@ -111,7 +112,7 @@ public class DiseasesChapters extends Activity {
                     // Kept in shared state for the screens opened below, which also read the
                     // nCurrentImageGroup set here.
                     MainActivity.nCurrentDiseaseChapter = position;
-                    if (MainActivity.diseases[MainActivity.nCurrentDisease].idDisease.intValue() == 1000) {
+                    if (MainActivity.diseases[MainActivity.nCurrentDisease].idDisease.intValue() == ApplConstants.Disease_Transplantation_Id) {
                     	// For id 1000, positions 0–4 and 12 open a detail page directly, 7 opens
                     	// scores, and 10 opens drugs. The rest (5, 6, 8, 9, 11) open a subchapter
                     	// list.

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
+import ch.elrevio.iliverlib.ApplConstants;
 import ch.elrevio.iliverlib.DataBaseHelper;
 import ch.elrevio.iliverlib.iLiverUtils;
 
@@ -99,7 +100,7 @@ public class DiseasesDrugs extends Activity {
 	        
 	        // The transplantation entry takes its drugs from a field of the helper instead of a
 	        // query.
-	        if(MainActivity.diseases[MainActivity.nCurrentDisease].idDisease == 1000) { // Transplantation ALWAYS 1000 !!!
+	        if(MainActivity.diseases[MainActivity.nCurrentDisease].idDisease == ApplConstants.Disease_Transplantation_Id) { // Transplantation ALWAYS 1000 !!!
 	        	MainActivity.diseaseDrugs = dbhelper.diseaseDrugsTransplantation;
 	        }
 	        else {

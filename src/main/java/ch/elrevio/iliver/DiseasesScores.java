@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
+import ch.elrevio.iliverlib.ApplConstants;
 import ch.elrevio.iliverlib.DataBaseHelper;
 import ch.elrevio.iliverlib.iLiverUtils;
 
@@ -95,7 +96,7 @@ public class DiseasesScores extends Activity {
 	        
 	        // Transplantation scores come from their own query, which still receives the disease
 	        // id.
-	        if(MainActivity.diseases[MainActivity.nCurrentDisease].idDisease == 1000) { // Transplantation ALWAYS 1000 !!!
+	        if(MainActivity.diseases[MainActivity.nCurrentDisease].idDisease == ApplConstants.Disease_Transplantation_Id) { // Transplantation ALWAYS 1000 !!!
 	        	MainActivity.diseaseScores = dbhelper.getListOfTransplantationScores(MainActivity.diseases[MainActivity.nCurrentDisease].idDisease);
 	        }
 	        else {

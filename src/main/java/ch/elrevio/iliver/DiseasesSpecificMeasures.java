@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
+import ch.elrevio.iliverlib.ApplConstants;
 import ch.elrevio.iliverlib.DataBaseHelper;
 import ch.elrevio.iliverlib.iLiverUtils;
 
@@ -98,7 +99,7 @@ public class DiseasesSpecificMeasures extends Activity {
 	        
 	        // For transplantation this list shows complications chosen by sub-chapter instead of
 	        // measures.
-	        if(MainActivity.diseases[MainActivity.nCurrentDisease].idDisease == 1000) { // Transplantation ALWAYS 1000 !!!
+	        if(MainActivity.diseases[MainActivity.nCurrentDisease].idDisease == ApplConstants.Disease_Transplantation_Id) { // Transplantation ALWAYS 1000 !!!
 	        	// Sub-chapters 61 to 69 map in order to diseaseCompTransplantation0 to 8. For
 	        	// example, 63 gives diseaseCompTransplantation2.
 	        	if(MainActivity.nCurrentDiseaseSubChapter == 61) {

@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
 
+import ch.elrevio.iliverlib.ApplConstants;
 import ch.elrevio.iliverlib.DataBaseHelper;
 import ch.elrevio.iliverlib.iLiverUtils;
 
@@ -137,7 +138,7 @@ public class SearchActivity extends ActivityGroup {
     	//what's the item content ?
     	if (itemType == DataBaseHelper.FTS3Type_Disease_int){
     		//Disease or Transplantation ?
-    		if(diseaseID == 1000){
+    		if(diseaseID == ApplConstants.Disease_Transplantation_Id){
     			//transplantation
     	    	if (sectionNbr == 0){
     	    		sectionTitle[1] = getString(R.string.transplantation_chapter_Definition);
