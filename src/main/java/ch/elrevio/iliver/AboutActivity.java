@@ -163,7 +163,7 @@ public class AboutActivity extends Activity {
         
         // The locale is applied before setContentView so that the layout and getString calls use
         // the language stored in preferences.
-        Locale myLocale = new Locale(iLiverUtils.getCategoryParameterLanguageInt(Integer.valueOf(iLiverParameters.getInt("Language", 0))));
+        Locale myLocale = new Locale(iLiverUtils.getCategoryParameterLanguageInt(iLiverParameters.getInt("Language", 0)));
         Locale.setDefault(myLocale);
         Configuration config = new Configuration();  
     	config.locale = myLocale;  

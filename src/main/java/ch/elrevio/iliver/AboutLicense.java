@@ -30,7 +30,7 @@ public class AboutLicense extends ActivityGroup {
     	// 1. get Application Parameters > Language
         SharedPreferences iLiverParameters = getSharedPreferences("iLiver", 0);
         
-        Locale myLocale = new Locale(iLiverUtils.getCategoryParameterLanguageInt(Integer.valueOf(iLiverParameters.getInt("Language", 0))));
+        Locale myLocale = new Locale(iLiverUtils.getCategoryParameterLanguageInt(iLiverParameters.getInt("Language", 0)));
         Locale.setDefault(myLocale);
         Configuration config = new Configuration();  
     	config.locale = myLocale;  

@@ -97,7 +97,7 @@ public class DiseasesActivity extends ActivityGroup {
                         	// and "Gamma" with parent "Beta" give "Alpha", "Beta" (id -1),
                         	// "Gamma", while a parent "Zeta" is appended. A parent named the same
                         	// as a disease goes after it.
-                        	int nCompare = MainActivity.diseases[i].diseaseName.toString().compareTo(MainActivity.diseaseParents[nRow].name);
+                        	int nCompare = MainActivity.diseases[i].diseaseName.compareTo(MainActivity.diseaseParents[nRow].name);
                         	if (nCompare > 0) {
                             	mylist.add(i, map);
                                 DiseaseRec[] temp = new DiseaseRec[MainActivity.diseases.length+1];

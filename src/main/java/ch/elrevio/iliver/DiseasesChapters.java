@@ -92,7 +92,7 @@ public class DiseasesChapters extends Activity {
             int nRow = 0;
             while(nRow < mListItems.length) {
                 HashMap<String, Object> map = new HashMap<String, Object>();
-                map.put("text", mListItems[nRow].toString());
+                map.put("text", mListItems[nRow]);
                 mylist.add(map);   
                 nRow++;
             };

@@ -253,7 +253,7 @@ public class MainActivity extends TabActivity {
 	    LocalBroadcastManager.getInstance(this).registerReceiver(messageReceiver, new IntentFilter("notificationReceived"));		
 		  
 		// Check error in old saved settings (language issue)
-		if (Integer.valueOf(mySharedPreferences.getInt("Language", 0)) != 0) {
+		if (mySharedPreferences.getInt("Language", 0) != 0) {
 			
 			// Any nonzero saved language leads here. The dialog cannot be cancelled, so the user
 			// must press OK.
