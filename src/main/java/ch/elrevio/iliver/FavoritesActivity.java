@@ -105,8 +105,7 @@ public class FavoritesActivity extends ActivityGroup {
 			});
 			
 			// A screen-view hit is sent on every start of the tab, not once per launch.
-			GoogleAnalytics mGA = GoogleAnalytics.getInstance(this);
-			Tracker mTracker = mGA.newTracker("UA-47865050-1");
+			Tracker mTracker = GoogleAnalytics.getInstance(this).newTracker("UA-47865050-1");
 			mTracker.setScreenName("Favorites tab");
 			mTracker.send(new HitBuilders.AppViewBuilder().build());
 		} catch (Exception ex) {

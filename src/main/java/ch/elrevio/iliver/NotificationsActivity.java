@@ -37,8 +37,7 @@ public class NotificationsActivity extends ActivityGroup {
        int lang = sharedPref.getInt("Language", 0);
 		
 		
-		String l = iLiverUtils.getCategoryParameterLanguageInt(lang);
-		Locale locale = new Locale(l);
+		Locale locale = new Locale(iLiverUtils.getCategoryParameterLanguageInt(lang));
 		Locale.setDefault(locale);
 		Configuration config = new Configuration();
 		config.locale = locale;

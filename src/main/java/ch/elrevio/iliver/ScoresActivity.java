@@ -38,8 +38,7 @@ public class ScoresActivity extends ActivityGroup {
        int lang = sharedPref.getInt("Language", 0);
 		
 		
-		String l = iLiverUtils.getCategoryParameterLanguageInt(lang);
-		Locale locale = new Locale(l);
+		Locale locale = new Locale(iLiverUtils.getCategoryParameterLanguageInt(lang));
 		Locale.setDefault(locale);
 		Configuration config = new Configuration();
 		config.locale = locale;

@@ -102,8 +102,7 @@ public class SearchActivity extends ActivityGroup {
 		// Get tracker.
 		Tracker t = GoogleAnalytics.getInstance(this).newTracker("UA-XXXXXXXX-X");
 		// Set screen name.
-		String category = "Search tab";
-		t.setScreenName(category);
+		t.setScreenName("Search tab");
 		// Send a screen view.
 		t.send(new HitBuilders.AppViewBuilder().build());
     }
