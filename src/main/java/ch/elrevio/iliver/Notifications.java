@@ -71,7 +71,7 @@ public class Notifications {
 		
 		// One request queue is created on the first call and kept for the later ones.
 		if (queue == null) queue = Volley.newRequestQueue(LicenseCheckActivity.context);
-		StringRequest postRequest = new StringRequest(Request.Method.GET, url,
+		StringRequest registerRequest = new StringRequest(Request.Method.GET, url,
 			new Response.Listener<String>(){
 				@Override
 				public void onResponse(String response) {
@@ -90,6 +90,6 @@ public class Notifications {
 				}
 			}
 		);
-		queue.add(postRequest);
+		queue.add(registerRequest);
 	}
 }

@@ -89,7 +89,7 @@ public class ScoresActivity extends ActivityGroup {
 						listItemHashMap.add(hashMap);
 					}
 				}
-				SimpleAdapter mchaptersAdapter = new SimpleAdapter(
+				SimpleAdapter mScoresAdapter = new SimpleAdapter(
 						this.getBaseContext(),
 						listItemHashMap,
 						R.layout.simple_listview_item, 
@@ -97,7 +97,7 @@ public class ScoresActivity extends ActivityGroup {
 						new int[]{R.id.SimpleListview_Text} 
 	    		);
 	    		 
-				mListViewScores.setAdapter(mchaptersAdapter);
+				mListViewScores.setAdapter(mScoresAdapter);
 			    
 	    		//Handle list view item clicks
 	    		mListViewScores.setOnItemClickListener (new AdapterView.OnItemClickListener () {

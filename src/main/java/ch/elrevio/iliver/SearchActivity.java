@@ -397,7 +397,7 @@ public class SearchActivity extends ActivityGroup {
   	};
 
 		@Override
-		public void onDismiss(DialogInterface arg0) {
+		public void onDismiss(DialogInterface dialog) {
 			// Dismissing the dialog stops the task and closes the whole activity, not only the
 			// dialog.
 			this.cancel(true);
