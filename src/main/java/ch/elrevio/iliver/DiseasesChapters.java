@@ -116,32 +116,32 @@ public class DiseasesChapters extends Activity {
                     	// For id 1000, positions 0–4 and 12 open a detail page directly, 7 opens
                     	// scores, and 10 opens drugs. The rest (5, 6, 8, 9, 11) open a subchapter
                     	// list.
-                    	if (MainActivity.nCurrentDiseaseChapter == 0 
-                    			|| MainActivity.nCurrentDiseaseChapter == 1
-                    			|| MainActivity.nCurrentDiseaseChapter == 2
-                    			|| MainActivity.nCurrentDiseaseChapter == 3 
-                    			|| MainActivity.nCurrentDiseaseChapter == 4 
-                    			|| MainActivity.nCurrentDiseaseChapter == 12 )	{
+                    	if (MainActivity.nCurrentDiseaseChapter == ApplConstants.transplantation_chapter_Definition 
+                    			|| MainActivity.nCurrentDiseaseChapter == ApplConstants.transplantation_chapter_History
+                    			|| MainActivity.nCurrentDiseaseChapter == ApplConstants.transplantation_chapter_Indications
+                    			|| MainActivity.nCurrentDiseaseChapter == ApplConstants.transplantation_chapter_Contraindications 
+                    			|| MainActivity.nCurrentDiseaseChapter == ApplConstants.transplantation_chapter_Team 
+                    			|| MainActivity.nCurrentDiseaseChapter == ApplConstants.transplantation_chapter_LinksOfInterest )	{
                         	// Image groups 100–104 follow the position; for example, position 3
                         	// gives 103.
-                        	if (MainActivity.nCurrentDiseaseChapter == 0) MainActivity.nCurrentImageGroup = 100;
-                        	else if (MainActivity.nCurrentDiseaseChapter == 1) MainActivity.nCurrentImageGroup = 101;
-                        	else if (MainActivity.nCurrentDiseaseChapter == 2) MainActivity.nCurrentImageGroup = 102;
-                       		else if (MainActivity.nCurrentDiseaseChapter == 3) MainActivity.nCurrentImageGroup = 103;
-                      		else if (MainActivity.nCurrentDiseaseChapter == 4) MainActivity.nCurrentImageGroup = 104;
+                        	if (MainActivity.nCurrentDiseaseChapter == ApplConstants.transplantation_chapter_Definition) MainActivity.nCurrentImageGroup = ApplConstants.Image_transplantation_Definition;
+                        	else if (MainActivity.nCurrentDiseaseChapter == ApplConstants.transplantation_chapter_History) MainActivity.nCurrentImageGroup = ApplConstants.Image_transplantation_History;
+                        	else if (MainActivity.nCurrentDiseaseChapter == ApplConstants.transplantation_chapter_Indications) MainActivity.nCurrentImageGroup = ApplConstants.Image_transplantation_Indications;
+                       		else if (MainActivity.nCurrentDiseaseChapter == ApplConstants.transplantation_chapter_Contraindications) MainActivity.nCurrentImageGroup = ApplConstants.Image_transplantation_Contraindications;
+                      		else if (MainActivity.nCurrentDiseaseChapter == ApplConstants.transplantation_chapter_Team) MainActivity.nCurrentImageGroup = ApplConstants.Image_transplantation_Team;
                     		// Direct detail pages have no subchapter list, so the chapter index
                     		// doubles as the subchapter index.
                     		MainActivity.nCurrentDiseaseSubChapter = MainActivity.nCurrentDiseaseChapter;
                     		Intent intent = new Intent(DiseasesChapters.this, DiseaseDetail.class);
                    			intent.putExtras(params);
                    			startActivity(intent);        	
-                    	} else if (MainActivity.nCurrentDiseaseChapter == 7) {
+                    	} else if (MainActivity.nCurrentDiseaseChapter == ApplConstants.transplantation_chapter_Scores) {
                     		Intent intent = new Intent(DiseasesChapters.this, DiseasesScores.class);
                    			intent.putExtras(params);
                    			startActivity(intent);        	
-                    	} else if (MainActivity.nCurrentDiseaseChapter == 10) {
-                    		MainActivity.nCurrentDiseaseChapter = 10;
-                    		MainActivity.nCurrentImageGroup = 119;
+                    	} else if (MainActivity.nCurrentDiseaseChapter == ApplConstants.transplantation_chapter_Drugs) {
+                    		MainActivity.nCurrentDiseaseChapter = ApplConstants.transplantation_chapter_Drugs;
+                    		MainActivity.nCurrentImageGroup = ApplConstants.Image_transplantation_Drugs;
                     		Intent intent = new Intent(DiseasesChapters.this, DiseasesDrugs.class);
                    			intent.putExtras(params);
                    			startActivity(intent);        	
@@ -154,19 +154,19 @@ public class DiseasesChapters extends Activity {
                     	// For other diseases, positions 0, 3, 5 and 7 open a detail page with
                     	// image groups 5, 7, 4 and 21. Position 4 opens scores, and 1, 2 and 6
                     	// open subchapter lists.
-                    	if (MainActivity.nCurrentDiseaseChapter.intValue() == 0 
-                    			|| MainActivity.nCurrentDiseaseChapter == 3 
-                    			|| MainActivity.nCurrentDiseaseChapter == 5 
-                    			|| MainActivity.nCurrentDiseaseChapter == 7)	{
-                        	if (MainActivity.nCurrentDiseaseChapter == 0) MainActivity.nCurrentImageGroup = 5;
-                       		else if (MainActivity.nCurrentDiseaseChapter == 3) MainActivity.nCurrentImageGroup = 7;
-                      		else if (MainActivity.nCurrentDiseaseChapter == 5) MainActivity.nCurrentImageGroup = 4;
-                       		if (MainActivity.nCurrentDiseaseChapter == 7) MainActivity.nCurrentImageGroup = 21;
+                    	if (MainActivity.nCurrentDiseaseChapter.intValue() == ApplConstants.Disease_Chapter_Definition 
+                    			|| MainActivity.nCurrentDiseaseChapter == ApplConstants.Disease_Chapter_DifferentialDiagnosis 
+                    			|| MainActivity.nCurrentDiseaseChapter == ApplConstants.Disease_Chapter_ClinicalCourse 
+                    			|| MainActivity.nCurrentDiseaseChapter == ApplConstants.Disease_Chapter_LinksOfInterest)	{
+                        	if (MainActivity.nCurrentDiseaseChapter == ApplConstants.Disease_Chapter_Definition) MainActivity.nCurrentImageGroup = ApplConstants.Image_Definition;
+                       		else if (MainActivity.nCurrentDiseaseChapter == ApplConstants.Disease_Chapter_DifferentialDiagnosis) MainActivity.nCurrentImageGroup = ApplConstants.Image_DifferentialDiagnosis;
+                      		else if (MainActivity.nCurrentDiseaseChapter == ApplConstants.Disease_Chapter_ClinicalCourse) MainActivity.nCurrentImageGroup = ApplConstants.Image_ClinicalCourse;
+                       		if (MainActivity.nCurrentDiseaseChapter == ApplConstants.Disease_Chapter_LinksOfInterest) MainActivity.nCurrentImageGroup = ApplConstants.Image_LinksOfInterest;
                     		MainActivity.nCurrentDiseaseSubChapter = MainActivity.nCurrentDiseaseChapter;
                     		Intent intent = new Intent(DiseasesChapters.this, DiseaseDetail.class);
                    			intent.putExtras(params);
                    			startActivity(intent);        	
-                    	} else if (MainActivity.nCurrentDiseaseChapter.intValue() == 4) {
+                    	} else if (MainActivity.nCurrentDiseaseChapter.intValue() == ApplConstants.Disease_Chapter_Scores) {
                     		Intent intent = new Intent(DiseasesChapters.this, DiseasesScores.class);
                    			intent.putExtras(params);
                    			startActivity(intent);        	
