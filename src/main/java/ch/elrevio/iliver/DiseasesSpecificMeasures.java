@@ -102,31 +102,31 @@ public class DiseasesSpecificMeasures extends Activity {
 	        if(MainActivity.diseases[MainActivity.nCurrentDisease].idDisease == ApplConstants.Disease_Transplantation_Id) { // Transplantation ALWAYS 1000 !!!
 	        	// Sub-chapters 61 to 69 map in order to diseaseCompTransplantation0 to 8. For
 	        	// example, 63 gives diseaseCompTransplantation2.
-	        	if(MainActivity.nCurrentDiseaseSubChapter == 61) {
+	        	if(MainActivity.nCurrentDiseaseSubChapter == ApplConstants.transplantation_chapter_Complications_Overview) {
 	        		MainActivity.transplantationComplications = dbhelper.diseaseCompTransplantation0;
 	        	}
-	        	else if(MainActivity.nCurrentDiseaseSubChapter == 62) {
+	        	else if(MainActivity.nCurrentDiseaseSubChapter == ApplConstants.transplantation_chapter_Complications_SurgicalComplications) {
 	        		MainActivity.transplantationComplications = dbhelper.diseaseCompTransplantation1;
 	        	}
-	        	else if(MainActivity.nCurrentDiseaseSubChapter == 63) {
+	        	else if(MainActivity.nCurrentDiseaseSubChapter == ApplConstants.transplantation_chapter_Complications_GraftDysfunction) {
 	        		MainActivity.transplantationComplications = dbhelper.diseaseCompTransplantation2;
 	        	}
-	        	else if(MainActivity.nCurrentDiseaseSubChapter == 64) {
+	        	else if(MainActivity.nCurrentDiseaseSubChapter == ApplConstants.transplantation_chapter_Complications_PosttransplantInfections) {
 	        		MainActivity.transplantationComplications = dbhelper.diseaseCompTransplantation3;
 	        	}
-	        	else if(MainActivity.nCurrentDiseaseSubChapter == 65) {
+	        	else if(MainActivity.nCurrentDiseaseSubChapter == ApplConstants.transplantation_chapter_Complications_RecurrencePrimaryDisease) {
 	        		MainActivity.transplantationComplications = dbhelper.diseaseCompTransplantation4;
 	        	}
-	        	else if(MainActivity.nCurrentDiseaseSubChapter == 66) {
+	        	else if(MainActivity.nCurrentDiseaseSubChapter == ApplConstants.transplantation_chapter_Complications_RenalFailure) {
 	        		MainActivity.transplantationComplications = dbhelper.diseaseCompTransplantation5;
 	        	}
-	        	else if(MainActivity.nCurrentDiseaseSubChapter == 67) {
+	        	else if(MainActivity.nCurrentDiseaseSubChapter == ApplConstants.transplantation_chapter_Complications_CardiovascularComplications) {
 	        		MainActivity.transplantationComplications = dbhelper.diseaseCompTransplantation6;
 	        	}
-	        	else if(MainActivity.nCurrentDiseaseSubChapter == 68) {
+	        	else if(MainActivity.nCurrentDiseaseSubChapter == ApplConstants.transplantation_chapter_Complications_PulmonaryComplications) {
 	        		MainActivity.transplantationComplications = dbhelper.diseaseCompTransplantation7;
 	        	}
-	        	else if(MainActivity.nCurrentDiseaseSubChapter == 69) {
+	        	else if(MainActivity.nCurrentDiseaseSubChapter == ApplConstants.transplantation_chapter_Complications_NeuropsychiatricComplications) {
 	        		MainActivity.transplantationComplications = dbhelper.diseaseCompTransplantation8;
 	        	}
 	        	// Any other sub-chapter leaves transplantationComplications as it was, so the list
