@@ -139,104 +139,104 @@ public class SearchActivity extends ActivityGroup {
     		//Disease or Transplantation ?
     		if(diseaseID == ApplConstants.Disease_Transplantation_Id){
     			//transplantation
-    	    	if (sectionNbr == 0){
+    	    	if (sectionNbr == ApplConstants.transplantation_chapter_Definition){
     	    		sectionTitle[1] = getString(R.string.transplantation_chapter_Definition);
-    	    	}else if (sectionNbr == 1){ 
+    	    	}else if (sectionNbr == ApplConstants.transplantation_chapter_History){ 
     	    		sectionTitle[1] = getString(R.string.transplantation_chapter_History);
-    	    	}else if (sectionNbr == 2){ 
+    	    	}else if (sectionNbr == ApplConstants.transplantation_chapter_Indications){ 
     	    		sectionTitle[1] = getString(R.string.transplantation_chapter_Indications);
-    	    	}else if (sectionNbr == 3){ 
+    	    	}else if (sectionNbr == ApplConstants.transplantation_chapter_Contraindications){ 
     	    		sectionTitle[1] = getString(R.string.transplantation_chapter_Contraindications);
-    	    	}else if (sectionNbr == 4){ 
+    	    	}else if (sectionNbr == ApplConstants.transplantation_chapter_Team){ 
     	    		sectionTitle[1] = getString(R.string.transplantation_chapter_Team);
-    	    	}else if (sectionNbr == 5){ 
+    	    	}else if (sectionNbr == ApplConstants.transplantation_chapter_PreLTRecipientEvaluation){ 
     	    		sectionTitle[1] = getString(R.string.transplantation_chapter_PreLTRecipientEvaluation);
-    	    	}else if (sectionNbr == 6){ 
+    	    	}else if (sectionNbr == ApplConstants.transplantation_chapter_OrganAllocationPolicy){ 
     	    		sectionTitle[1] = getString(R.string.transplantation_chapter_OrganAllocationPolicy);
-    	    	}else if (sectionNbr == 7){ 
+    	    	}else if (sectionNbr == ApplConstants.transplantation_chapter_Scores){ 
     	    		sectionTitle[1] = getString(R.string.transplantation_chapter_Scores);
-    	    	}else if (sectionNbr == 8){ 
+    	    	}else if (sectionNbr == ApplConstants.transplantation_chapter_OperationProcedure){ 
     	    		sectionTitle[1] = getString(R.string.transplantation_chapter_OperationProcedure);
-    	    	}else if (sectionNbr == 9){ 
+    	    	}else if (sectionNbr == ApplConstants.transplantation_chapter_ManagementAfterLT){ 
     	    		sectionTitle[1] = getString(R.string.transplantation_chapter_ManagementAfterLT);
-    	    	}else if (sectionNbr == 10){ 
+    	    	}else if (sectionNbr == ApplConstants.transplantation_chapter_Drugs){ 
     	    		sectionTitle[1] = getString(R.string.transplantation_chapter_Drugs);
-    	    	}else if (sectionNbr == 11){ 
+    	    	}else if (sectionNbr == ApplConstants.transplantation_chapter_Complications){ 
     	    		sectionTitle[1] = getString(R.string.transplantation_chapter_Complications);
-    	    	}else if(sectionNbr == 12){
+    	    	}else if(sectionNbr == ApplConstants.transplantation_chapter_LinksOfInterest){
     	    		sectionTitle[1] = getString(R.string.transplantation_chapter_Linksofinterest);
-    	    	}else if (sectionNbr == 21){ 
+    	    	}else if (sectionNbr == ApplConstants.transplantation_chapter_PreLT_ObligatoryConsultations){ 
     	    		sectionTitle[1] = getString(R.string.transplantation_chapter_PreLTRecipientEvaluation_ObligatoryConsultations);
-    	    	}else if (sectionNbr == 22){ 
+    	    	}else if (sectionNbr == ApplConstants.transplantation_chapter_PreLT_GeneralHealthAssessment){ 
     	    		sectionTitle[1] = getString(R.string.transplantation_chapter_PreLTRecipientEvaluation_GeneralHealthAssessment);
-    	    	}else if (sectionNbr == 23){ 
+    	    	}else if (sectionNbr == ApplConstants.transplantation_chapter_PreLT_RadiologicalEvaluation){ 
     	    		sectionTitle[1] = getString(R.string.transplantation_chapter_PreLTRecipientEvaluation_RadiolologicalEvaluation);
-    	    	}else if (sectionNbr == 24){ 
+    	    	}else if (sectionNbr == ApplConstants.transplantation_chapter_PreLT_LaboratoryStudies){ 
     	    		sectionTitle[1] = getString(R.string.transplantation_chapter_PreLTRecipientEvaluation_LaboratoryStudies);
-    	    	}else if (sectionNbr == 25){ 
+    	    	}else if (sectionNbr == ApplConstants.transplantation_chapter_PreLT_OptionalScreening){ 
     	    		sectionTitle[1] = getString(R.string.transplantation_chapter_PreLTRecipientEvaluation_OptionalScreeningProcedures);
-    	    	}else if (sectionNbr == 26){ 
+    	    	}else if (sectionNbr == ApplConstants.transplantation_chapter_PreLT_Vaccination){ 
     	    		sectionTitle[1] = getString(R.string.transplantation_chapter_PreLTRecipientEvaluation_Vaccination);
-    	    	}else if (sectionNbr == 31){ 
+    	    	}else if (sectionNbr == ApplConstants.transplantation_chapter_OrganAllocation_DonorSelection){ 
     	    		sectionTitle[1] = getString(R.string.transplantation_chapter_OrganAllocationPolicy_DonorSelectionCriteria);
-    	    	}else if (sectionNbr == 32){ 
+    	    	}else if (sectionNbr == ApplConstants.transplantation_chapter_OrganAllocation_OrganAllocation){ 
     	    		sectionTitle[1] = getString(R.string.transplantation_chapter_OrganAllocationPolicy_OrganAllocation);
-    	    	}else if (sectionNbr == 41){ 
+    	    	}else if (sectionNbr == ApplConstants.transplantation_chapter_OperationProcedure_DonorOperation){ 
     	    		sectionTitle[1] = getString(R.string.transplantation_chapter_OperationProcedure_DonorOperation);
-    	    	}else if (sectionNbr == 42){ 
+    	    	}else if (sectionNbr == ApplConstants.transplantation_chapter_OperationProcedure_OrganPreservation){ 
     	    		sectionTitle[1] = getString(R.string.transplantation_chapter_OperationProcedure_OrganPreservation);
-    	    	}if (sectionNbr == 43){ 
+    	    	}if (sectionNbr == ApplConstants.transplantation_chapter_OperationProcedure_RecipientOperation){ 
     	    		sectionTitle[1] = getString(R.string.transplantation_chapter_OperationProcedure_RecipientOperation);
-    	    	}else if (sectionNbr == 51){ 
+    	    	}else if (sectionNbr == ApplConstants.transplantation_chapter_AfterLT_ImmediatePostoperative){ 
     	    		sectionTitle[1] = getString(R.string.transplantation_chapter_ManagementAfterLT_ImmediatePostoperative);
-    	    	}else if (sectionNbr == 52){ 
+    	    	}else if (sectionNbr == ApplConstants.transplantation_chapter_AfterLT_NutritionalManagement){ 
     	    		sectionTitle[1] = getString(R.string.transplantation_chapter_ManagementAfterLT_NutritionalManagement);
-    	    	}else if (sectionNbr == 53){ 
+    	    	}else if (sectionNbr == ApplConstants.transplantation_chapter_AfterLT_OutpatientManagement){ 
     	    		sectionTitle[1] = getString(R.string.transplantation_chapter_ManagementAfterLT_OutpatientManagement);
     	    	}
     			
     		}else{
-	    		if (sectionNbr == 0){ 
+	    		if (sectionNbr == ApplConstants.Disease_Chapter_Definition){ 
 	    			sectionTitle[1] = getString(R.string.diseases_chapter_Definition);
-	    		}else if (sectionNbr == 1){
+	    		}else if (sectionNbr == ApplConstants.Disease_Chapter_ClinicalPresentation){
 	    			sectionTitle[1] = getString(R.string.diseases_chapter_Clinical_Presentation);
-	    		}else if (sectionNbr == 2){ 
+	    		}else if (sectionNbr == ApplConstants.Disease_Chapter_Diagnosis){ 
 	    			sectionTitle[1] = getString(R.string.diseases_chapter_Diagnosis);
-	    		}else if (sectionNbr == 3){ 
+	    		}else if (sectionNbr == ApplConstants.Disease_Chapter_DifferentialDiagnosis){ 
 	    			sectionTitle[1] = getString(R.string.diseases_chapter_Differential_Diagnosis);
-	    		}else if (sectionNbr == 4){ 
+	    		}else if (sectionNbr == ApplConstants.Disease_Chapter_Scores){ 
 	    			sectionTitle[1] = getString(R.string.diseases_chapter_Scores);
-	    		}else if (sectionNbr == 5){ 
+	    		}else if (sectionNbr == ApplConstants.Disease_Chapter_ClinicalCourse){ 
 	    			sectionTitle[1] = getString(R.string.diseases_chapter_Clinical_Course);
-	    		}else if (sectionNbr == 6){ 
+	    		}else if (sectionNbr == ApplConstants.Disease_Chapter_ManagementTherapy){ 
 	    			sectionTitle[1] = getString(R.string.diseases_chapter_Management_Therapy);
-	    		}else if (sectionNbr == 7){ 
+	    		}else if (sectionNbr == ApplConstants.Disease_Chapter_LinksOfInterest){ 
 	    			sectionTitle[1] = getString(R.string.diseases_chapter_LinksOfInterest);
-	    		}else if (sectionNbr == 11){ 
+	    		}else if (sectionNbr == ApplConstants.Disease_Chapter_ClinicalPresentation_Symptoms){ 
 	    			sectionTitle[1] = getString(R.string.diseases_chapter_Clinical_Presentation_Symptoms);
-	    		}else if (sectionNbr == 12){ 
+	    		}else if (sectionNbr == ApplConstants.Disease_Chapter_ClinicalPresentation_Physical_Findings){ 
 		    			sectionTitle[1] = getString(R.string.diseases_chapter_Clinical_Presentation_Physical_Findings);
-	    		}else if (sectionNbr == 13){ 
+	    		}else if (sectionNbr == ApplConstants.Disease_Chapter_ClinicalPresentation_Chronology){ 
 	    			sectionTitle[1] = getString(R.string.diseases_chapter_Clinical_Presentation_Chronology);
-	    		}else if (sectionNbr == 21){ 
+	    		}else if (sectionNbr == ApplConstants.Disease_Chapter_Diagnosis_Generalities){ 
 	    			sectionTitle[1] = getString(R.string.diseases_chapter_Diagnosis_Generalities);
-	    		}else if (sectionNbr == 22){ 
+	    		}else if (sectionNbr == ApplConstants.Disease_Chapter_Diagnosis_Laboratory){ 
 	    			sectionTitle[1] = getString(R.string.diseases_chapter_Diagnosis_Laboratory);
-	    		}else if (sectionNbr == 23){ 
+	    		}else if (sectionNbr == ApplConstants.Disease_Chapter_Diagnosis_Endoscopy){ 
 	    			sectionTitle[1] = getString(R.string.diseases_chapter_Diagnosis_Endoscopy);
-	    		}else if (sectionNbr == 24){ 
+	    		}else if (sectionNbr == ApplConstants.Disease_Chapter_Diagnosis_Radiology){ 
 	    			sectionTitle[1] = getString(R.string.diseases_chapter_Diagnosis_Radiology);
-	    		}else if (sectionNbr == 25){ 
+	    		}else if (sectionNbr == ApplConstants.Disease_Chapter_Diagnosis_Histology){ 
 	    			sectionTitle[1] = getString(R.string.diseases_chapter_Diagnosis_Histology);
-	    		}else if (sectionNbr == 26){ 
+	    		}else if (sectionNbr == ApplConstants.Disease_Chapter_Diagnosis_Other_Procedures){ 
 	    			sectionTitle[1] = getString(R.string.diseases_chapter_Diagnosis_Other_Procedures);
-	    		}else if (sectionNbr == 61){ 
+	    		}else if (sectionNbr == ApplConstants.Disease_Chapter_Management_Therapy_General_Measures){ 
 	    			sectionTitle[1] = getString(R.string.diseases_chapter_Management_Therapy_General_Measures);
-	    		}else if (sectionNbr == 62){ 
+	    		}else if (sectionNbr == ApplConstants.Disease_Chapter_Management_Therapy_Specific_Measures){ 
 	    			sectionTitle[1] = getString(R.string.diseases_chapter_Management_Therapy_Specific_Measures);
-	    		}else if (sectionNbr == 63){ 
+	    		}else if (sectionNbr == ApplConstants.Disease_Chapter_Management_Therapy_Drugs){ 
 	    			sectionTitle[1] = getString(R.string.diseases_chapter_Management_Therapy_Drugs);
-	    		}else if (sectionNbr == 64){ 
+	    		}else if (sectionNbr == ApplConstants.Disease_Chapter_Management_Therapy_Algorithms){ 
 	    			sectionTitle[1] = getString(R.string.diseases_chapter_Management_Therapy_Algorithms);
 	    		}
     		}
