@@ -88,13 +88,13 @@ public class FavoritesActivity extends ActivityGroup {
 						int position, long id) {
 
 					@SuppressWarnings("unchecked")
-					HashMap<String, String> o = (HashMap<String, String>) mListViewFavorites
+					HashMap<String, String> item = (HashMap<String, String>) mListViewFavorites
 							.getItemAtPosition(position);
 
 					Bundle bundle = new Bundle();
 					// The position doubles as an index into MainActivity.favorites, because the
 					// list is built in array order.
-					bundle.putString("title", o.get("text"));
+					bundle.putString("title", item.get("text"));
 					bundle.putInt("position", position);
 					bundle.putInt("detailtype", 3);
 					Intent intentExtra = new Intent(FavoritesActivity.this,

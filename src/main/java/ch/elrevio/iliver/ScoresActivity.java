@@ -105,10 +105,10 @@ public class ScoresActivity extends ActivityGroup {
 						    	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 						    		//get the selected item, which contains the score name
-						    		HashMap<String, String> selectedts = (HashMap<String, String>) mListViewScores.getItemAtPosition(position);
+						    		HashMap<String, String> selectedItem = (HashMap<String, String>) mListViewScores.getItemAtPosition(position);
 		    		
 						    		//getting the score name
-						    		String title = selectedts.get("text");
+						    		String title = selectedItem.get("text");
 		    	
 						    		//putting parameters
 						    		Bundle bundle = new Bundle();
