@@ -38,8 +38,7 @@ public class ScoresActivity extends ActivityGroup {
        int lang = sharedPref.getInt("Language", 0);
 		
 		
-		String l = iLiverUtils.getCategoryParameterLanguageInt(lang);
-		Locale locale = new Locale(l);
+		Locale locale = new Locale(iLiverUtils.getCategoryParameterLanguageInt(lang));
 		Locale.setDefault(locale);
 		Configuration config = new Configuration();
 		config.locale = locale;
@@ -90,7 +89,7 @@ public class ScoresActivity extends ActivityGroup {
 						listItemHashMap.add(hashMap);
 					}
 				}
-				SimpleAdapter mchaptersAdapter = new SimpleAdapter(
+				SimpleAdapter mScoresAdapter = new SimpleAdapter(
 						this.getBaseContext(),
 						listItemHashMap,
 						R.layout.simple_listview_item, 
@@ -98,7 +97,7 @@ public class ScoresActivity extends ActivityGroup {
 						new int[]{R.id.SimpleListview_Text} 
 	    		);
 	    		 
-				mListViewScores.setAdapter(mchaptersAdapter);
+				mListViewScores.setAdapter(mScoresAdapter);
 			    
 	    		//Handle list view item clicks
 	    		mListViewScores.setOnItemClickListener (new AdapterView.OnItemClickListener () {
@@ -106,10 +105,10 @@ public class ScoresActivity extends ActivityGroup {
 						    	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 						    		//get the selected item, which contains the score name
-						    		HashMap<String, String> selectedts = (HashMap<String, String>) mListViewScores.getItemAtPosition(position);
+						    		HashMap<String, String> selectedItem = (HashMap<String, String>) mListViewScores.getItemAtPosition(position);
 		    		
 						    		//getting the score name
-						    		String title = selectedts.get("text");
+						    		String title = selectedItem.get("text");
 		    	
 						    		//putting parameters
 						    		Bundle bundle = new Bundle();
