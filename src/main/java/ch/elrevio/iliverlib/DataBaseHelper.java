@@ -723,7 +723,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		nProgress++;
 		// Integer division turns seven calls into one percent, e.g. 70 calls give 10. After 707
 		// calls the value would reach 101, so the counter starts again from 0.
-		Integer nCount = ((Integer)(nProgress/nIncrementStep));
+		Integer nCount = nProgress/nIncrementStep;
 		if(nCount > 100){
 			nCount = 0;
 			nProgress = 0;
@@ -4674,7 +4674,7 @@ public Boolean synchroniseScores(HttpClient httpClient, ProgressDialog progressD
 					if (cursor.getCount() > 0)
 					{
 						cursor.moveToFirst();
-						if (Integer.valueOf(cursor.getInt(0)) > 0)
+						if (cursor.getInt(0) > 0)
 						{
 							strSQL = "UPDATE " + TABLE_NAME_OTHER_ELEMENT + " SET idOtherElement = ?" + 
 									", otherElementData = ? WHERE idOtherElement = " + linkID.toString();
