@@ -1258,8 +1258,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			if (cursor.moveToFirst()) {
 				if (cursor.getInt(0) == 0){
 					// Create the virtual table FTS3_Search
-					String SQL = "CREATE VIRTUAL TABLE FTS3_Search USING fts4(diseaseID, itemType, itemID, sectionNbr, title, text)";
-					currentDatabase.execSQL(SQL);
+					currentDatabase.execSQL("CREATE VIRTUAL TABLE FTS3_Search USING fts4(diseaseID, itemType, itemID, sectionNbr, title, text)");
 					// Populating runs only right after the table is created. An already existing
 					// table, even an empty one, is never filled here.
 					populateFTS3Search(dialog);
@@ -3706,9 +3705,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			    				ModifierId,
 			    				w.idDisease.toString() });
 			    		
-						String HttpNameSign = "'";
-						String HttpReplaceNameChar = "&#39;";
-						String name  = iLiverUtils.replaceSignInHtml(w.name, HttpNameSign, HttpReplaceNameChar);
+						String name  = iLiverUtils.replaceSignInHtml(w.name, "'", "&#39;");
 						String content = name + w.posologyText + w.interactionsText + w.indicationsText + w.sideEffectsText + w.precautionsText;
 			    			UpdateOneFTS3Record(progressDialog, w.idDisease.toString(), "3", w.idDrugApproved.toString(), Integer.toString(63), name, content);
 			    	}
@@ -3750,9 +3747,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			    				CreatorId,
 			    				ModifierId });
 			    			
-						String HttpNameSign = "'";
-						String HttpReplaceNameChar = "&#39;";
-						String name  = iLiverUtils.replaceSignInHtml(w.name, HttpNameSign, HttpReplaceNameChar);
+						String name  = iLiverUtils.replaceSignInHtml(w.name, "'", "&#39;");
 						String content = name + w.posologyText + w.interactionsText + w.indicationsText + w.sideEffectsText + w.precautionsText;
 			    		InsertOneFTS3Record(progressDialog, w.idDisease.toString(), "3", w.idDrugApproved.toString(), Integer.toString(63), name, content);
 			    	}
@@ -4108,9 +4103,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			    				ModifierId,
 			    				w.idDisease.toString() });
 			    		
-								String HttpNameSign = "'";
-								String HttpReplaceNameChar = "&#39;";
-								String name  = iLiverUtils.replaceSignInHtml(w.name, HttpNameSign, HttpReplaceNameChar);
+								String name  = iLiverUtils.replaceSignInHtml(w.name, "'", "&#39;");
 								String content = name + w.shortDescriptionText + w.indicationsText + w.precautionsText;
 			    			UpdateOneFTS3Record(progressDialog, w.idDisease.toString(), "4", w.idSpecificMeasureApproved.toString(), Integer.toString(62), name, content);
 							
@@ -4148,9 +4141,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			    				CreatorId,
 			    				ModifierId });
 			    		
-								String HttpNameSign = "'";
-								String HttpReplaceNameChar = "&#39;";
-								String name  = iLiverUtils.replaceSignInHtml(w.name, HttpNameSign, HttpReplaceNameChar);
+								String name  = iLiverUtils.replaceSignInHtml(w.name, "'", "&#39;");
 								String content = name + w.shortDescriptionText + w.indicationsText + w.precautionsText;
 	
 			    		InsertOneFTS3Record(progressDialog, w.idDisease.toString(), "4", w.idSpecificMeasureApproved.toString(), Integer.toString(62), name, content);
