@@ -3048,9 +3048,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		String result = null;
 		JSONArray dataJsonArr;
 		JSONObject jsonResponse = null;
-		String stlistMailURL = "https://www.medcontent.example/cmsv2/Json/JSONGetDisease/"+ idDisease.toString() + "?lang=" + language + "&devMode=false";
+		String requestURL = "https://www.medcontent.example/cmsv2/Json/JSONGetDisease/"+ idDisease.toString() + "?lang=" + language + "&devMode=false";
 		try{
-			HttpGet httpRequest = new HttpGet(stlistMailURL);
+			HttpGet httpRequest = new HttpGet(requestURL);
 			HttpResponse response = httpClient.execute(httpRequest);
 			HttpEntity entity = response.getEntity();
 			instream = entity.getContent();
@@ -3477,8 +3477,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		JSONArray dataJsonArr;
 		JSONObject jsonResponse = null;
 		try{ 
-			String stlistMailURL = "https://www.medcontent.example/cmsv2/Json/JSONGetParents/" + language;
-			HttpGet httpRequest = new HttpGet(stlistMailURL);
+			String requestURL = "https://www.medcontent.example/cmsv2/Json/JSONGetParents/" + language;
+			HttpGet httpRequest = new HttpGet(requestURL);
 			String result = null; 
 			HttpResponse response = httpClient.execute(httpRequest); 
 			HttpEntity entity = response.getEntity(); 
@@ -3539,8 +3539,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		JSONObject jsonResponse;
 		
 		try{ 
-			String stlistMailURL = "https://www.medcontent.example/cmsv2/Json/JSONGetDiseaseScores";
-			HttpGet httpRequest = new HttpGet(stlistMailURL);
+			String requestURL = "https://www.medcontent.example/cmsv2/Json/JSONGetDiseaseScores";
+			HttpGet httpRequest = new HttpGet(requestURL);
 			String result = null; 
 			HttpResponse response = httpClient.execute(httpRequest); 
 			HttpEntity entity = response.getEntity(); 
@@ -4210,7 +4210,7 @@ public Boolean synchroniseScores(HttpClient httpClient, ProgressDialog progressD
 
 ///////////////////////////////////////////////////////////////////////////////
 ///////////////////////////////////////////////////////////////////////////////
-    private void synchroniseOneScore(HttpClient details, ProgressDialog progressDialog, Integer behaviour, Integer scoreID, String lang)
+    private void synchroniseOneScore(HttpClient httpClient, ProgressDialog progressDialog, Integer behaviour, Integer scoreID, String lang)
     {
     		try
 			{
@@ -4221,7 +4221,7 @@ public Boolean synchroniseScores(HttpClient httpClient, ProgressDialog progressD
 		    	jsonUrlData = "https://www.hepatoinfo.example/cmsv2/Json/JSONGetScore/" + scoreID.toString() + "?lang=" + lang;
 		    	
 		        HttpGet httpRequest = new HttpGet(jsonUrlData);
-		        HttpResponse response = details.execute(httpRequest);
+		        HttpResponse response = httpClient.execute(httpRequest);
 		        
 		        HttpEntity httpentity = response.getEntity();
 		        InputStream is = httpentity.getContent();
@@ -4310,7 +4310,7 @@ public Boolean synchroniseScores(HttpClient httpClient, ProgressDialog progressD
 
 ///////////////////////////////////////////////////////////////////////////////
 ///////////////////////////////////////////////////////////////////////////////
-	public Boolean synchroniseLinksOfInterest(HttpClient details, String lang)
+	public Boolean synchroniseLinksOfInterest(HttpClient httpClient, String lang)
 	{
 		Boolean bRet = false;
 		
@@ -4343,7 +4343,7 @@ public Boolean synchroniseScores(HttpClient httpClient, ProgressDialog progressD
 						
 						if (currentVersion != VERSION_EQUAL)
 						{
-							synchroniseOneLinkOfInterest(details, currentVersion, LinkOfInterestVersions[i].itemNbr, lang);
+							synchroniseOneLinkOfInterest(httpClient, currentVersion, LinkOfInterestVersions[i].itemNbr, lang);
 						}
 						cursor.close();
 					}
@@ -4362,7 +4362,7 @@ public Boolean synchroniseScores(HttpClient httpClient, ProgressDialog progressD
 	}
 	
 	
-	private void synchroniseOneLinkOfInterest(HttpClient details, Integer behaviour, Integer linkID, String lang)
+	private void synchroniseOneLinkOfInterest(HttpClient httpClient, Integer behaviour, Integer linkID, String lang)
 	{
 		try
 		{	String newLinkOfInterest;
@@ -4372,7 +4372,7 @@ public Boolean synchroniseScores(HttpClient httpClient, ProgressDialog progressD
 	    	jsonUrlData = "https://www.hepatoinfo.example/cmsv2/Json/JSONGetLinkOfInterest/" + linkID.toString() + "?lang=" + lang;
 
 	        HttpGet httpRequest = new HttpGet(jsonUrlData);
-	        HttpResponse response = details.execute(httpRequest);
+	        HttpResponse response = httpClient.execute(httpRequest);
 	        
 	        HttpEntity httpentity = response.getEntity();
 	        InputStream is = httpentity.getContent();
@@ -4451,7 +4451,7 @@ public Boolean synchroniseScores(HttpClient httpClient, ProgressDialog progressD
 	}
 
 
-	public Boolean synchroniseDifferentialDiagnosis(HttpClient details, String lang)
+	public Boolean synchroniseDifferentialDiagnosis(HttpClient httpClient, String lang)
 	{
 		Boolean bRet = false;
 		
@@ -4485,7 +4485,7 @@ public Boolean synchroniseScores(HttpClient httpClient, ProgressDialog progressD
 						
 						if (currentVersion != VERSION_EQUAL)
 						{
-							synchroniseOneDifferentialDiagnosis(details, currentVersion, DifferentialDiagnosisVersions[i].itemNbr, lang);
+							synchroniseOneDifferentialDiagnosis(httpClient, currentVersion, DifferentialDiagnosisVersions[i].itemNbr, lang);
 						}
 						cursor.close();
 					}
@@ -4504,7 +4504,7 @@ public Boolean synchroniseScores(HttpClient httpClient, ProgressDialog progressD
 	}
 
 	
-	private void synchroniseOneDifferentialDiagnosis(HttpClient details, Integer behaviour, Integer linkID, String lang)
+	private void synchroniseOneDifferentialDiagnosis(HttpClient httpClient, Integer behaviour, Integer linkID, String lang)
 	{
 		try
 		{	String newDiffrentialDiagnosis;
@@ -4514,7 +4514,7 @@ public Boolean synchroniseScores(HttpClient httpClient, ProgressDialog progressD
 	    	jsonUrlData = "https://www.hepatoinfo.example/cmsv2/Json/JSONGetDifferentialDiagnosisUrl/" + linkID.toString() + "?lang=" + lang;
 
 	        HttpGet httpRequest = new HttpGet(jsonUrlData);
-	        HttpResponse response = details.execute(httpRequest);
+	        HttpResponse response = httpClient.execute(httpRequest);
 	        
 	        HttpEntity httpentity = response.getEntity();
 	        InputStream is = httpentity.getContent();
@@ -4597,7 +4597,7 @@ public Boolean synchroniseScores(HttpClient httpClient, ProgressDialog progressD
 // and returns the version number read from the server.
 // If any step fails returns the local versionNumber
 ///////////////////////////////////////////////////////////////////////////////
-	public Integer synchroniseTransplantation(HttpClient details, ProgressDialog pd, Integer versionNumber, Integer versionCount, String lang)
+	public Integer synchroniseTransplantation(HttpClient httpClient, ProgressDialog pd, Integer versionNumber, Integer versionCount, String lang)
 	{
 		if (TransplantationVersions != null)
 		{	
@@ -4615,7 +4615,7 @@ public Boolean synchroniseScores(HttpClient httpClient, ProgressDialog progressD
 				if (currentVersion != VERSION_EQUAL)
 				{
 					// get the whole transplantation data from the server
-					synchroniseOneTransplantation(details, pd, currentVersion, 1, lang);
+					synchroniseOneTransplantation(httpClient, pd, currentVersion, 1, lang);
 				}
 			}
 			catch (Exception e)
@@ -4631,17 +4631,17 @@ public Boolean synchroniseScores(HttpClient httpClient, ProgressDialog progressD
 	}
 
 	
-	private void synchroniseOneTransplantation(HttpClient details, ProgressDialog progressDialog, Integer behaviour, Integer linkID, String lang)
+	private void synchroniseOneTransplantation(HttpClient httpClient, ProgressDialog progressDialog, Integer behaviour, Integer otherElementID, String lang)
 	{
 		try
 		{	String 			newTransplantationData;
 	    	String 			jsonUrlData; 
 
 	    	// Compile the URL to be read
-	    	jsonUrlData = "https://www.hepatoinfo.example/cmsv2/Json/JSONGetOtherElement2/" + linkID.toString() + "?lang=" + lang;
+	    	jsonUrlData = "https://www.hepatoinfo.example/cmsv2/Json/JSONGetOtherElement2/" + otherElementID.toString() + "?lang=" + lang;
 
 	        HttpGet httpRequest = new HttpGet(jsonUrlData);
-	        HttpResponse response = details.execute(httpRequest);
+	        HttpResponse response = httpClient.execute(httpRequest);
 	        
 	        HttpEntity httpentity = response.getEntity();
 	        InputStream is = httpentity.getContent();
@@ -4668,15 +4668,15 @@ public Boolean synchroniseScores(HttpClient httpClient, ProgressDialog progressD
 						if (cursor.getInt(0) > 0)
 						{
 							strSQL = "UPDATE " + TABLE_NAME_OTHER_ELEMENT + " SET idOtherElement = ?" + 
-									", otherElementData = ? WHERE idOtherElement = " + linkID.toString();
-							currentDatabase.execSQL(strSQL, new Object[] { linkID.toString(), newTransplantationData });
+									", otherElementData = ? WHERE idOtherElement = " + otherElementID.toString();
+							currentDatabase.execSQL(strSQL, new Object[] { otherElementID.toString(), newTransplantationData });
 						}
 						else
 						{
 							dataAlreadyExists = false;
 							strSQL = "INSERT INTO " + TABLE_NAME_OTHER_ELEMENT + "(idOtherElement, otherElementData)" +
 									" VALUES(?,?)";
-							currentDatabase.execSQL(strSQL, new Object[] { linkID.toString(), newTransplantationData });
+							currentDatabase.execSQL(strSQL, new Object[] { otherElementID.toString(), newTransplantationData });
 						}
 					}
 					cursor.close();
