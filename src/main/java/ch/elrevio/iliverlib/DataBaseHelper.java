@@ -1001,7 +1001,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		String parentDiseaseID;
 		String parentDiseaseTitle;
 		String itemID;
-		String itemPosition;
+		String itemType;
 		String itemName;
 		String sectionNbr;
 		String complDescription;
@@ -1012,7 +1012,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		{
 			if (diseaseTransplantation != null)
 			{
-				itemPosition = "1";
+				itemType = FTS3Type_Disease;
 				itemID = "1000";
 
 				parentDiseaseID = "1000";
@@ -1026,100 +1026,100 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
 				// itemID and parentDiseaseID are both 1000 here. The loops below pass 1000 third
 				// and the item's own id fifth.
-				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemPosition, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
+				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemType, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
 
 				sectionNbr = Integer.toString(1);
 				itemName = diseaseTransplantation.historyText;
 
-				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemPosition, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
+				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemType, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
 
 				sectionNbr = Integer.toString(2);
 				itemName = diseaseTransplantation.indicationsText;
 
-				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemPosition, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
+				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemType, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
 
 				sectionNbr = Integer.toString(3);
 				itemName = diseaseTransplantation.contraindicText;
 
-				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemPosition, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
+				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemType, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
 
 				sectionNbr = Integer.toString(4);
 				itemName = diseaseTransplantation.teamText;
 
-				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemPosition, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
+				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemType, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
 
 				sectionNbr = Integer.toString(21);
 				itemName = diseaseTransplantation.obligatoryConsText;
 
-				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemPosition, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
+				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemType, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
 
 				sectionNbr = Integer.toString(22);
 				itemName = diseaseTransplantation.generalHealthAssessmentText;
 
-				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemPosition, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
+				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemType, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
 
 				sectionNbr = Integer.toString(23);
 				itemName = diseaseTransplantation.radiologicalEvaluationText;
 
-				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemPosition, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
+				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemType, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
 
 				sectionNbr = Integer.toString(24);
 				itemName = diseaseTransplantation.laboratoryStudiesText;
 
-				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemPosition, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
+				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemType, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
 
 				sectionNbr = Integer.toString(25);
 				itemName = diseaseTransplantation.optionalSceeningText;
 
-				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemPosition, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
+				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemType, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
 
 				sectionNbr = Integer.toString(26);
 				itemName = diseaseTransplantation.vaccinationText;
 
-				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemPosition, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
+				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemType, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
 
 				sectionNbr = Integer.toString(31);
 				itemName = diseaseTransplantation.donorSelectionText;
 
-				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemPosition, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
+				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemType, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
 
 				sectionNbr = Integer.toString(32);
 				itemName = diseaseTransplantation.organAllocationText;
 
-				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemPosition, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
+				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemType, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
 
 				sectionNbr = Integer.toString(41);
 				itemName = diseaseTransplantation.donorOperationText;
 
-				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemPosition, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
+				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemType, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
 
 				sectionNbr = Integer.toString(42);
 				itemName = diseaseTransplantation.organPreservationText;
 
-				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemPosition, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
+				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemType, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
 
 				sectionNbr = Integer.toString(43);
 				itemName = diseaseTransplantation.recipientSurgeryText;
 
-				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemPosition, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
+				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemType, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
 
 				sectionNbr = Integer.toString(51);
 				itemName = diseaseTransplantation.immediatePostoperativeMGMTText;
 
-				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemPosition, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
+				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemType, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
 
 				sectionNbr = Integer.toString(52);
 				itemName = diseaseTransplantation.nutritionalMGMTText;
 
-				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemPosition, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
+				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemType, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
 
 				sectionNbr = Integer.toString(53);
 				itemName = diseaseTransplantation.followUpText;
 
-				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemPosition, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
+				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemType, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
 				
 				// Section 6: Complications
-				itemPosition = "6";
+				itemType = FTS3Type_Complication;
 				// Complication array k is written under section 61 + k, for example
 				// diseaseCompTransplantation3 under 64. The title is the complication name and the
 				// text is its description.
@@ -1132,7 +1132,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 					itemName = diseaseCompTransplantation0[i].name;
 					complDescription = diseaseCompTransplantation0[i].complicationText;
 
-					InsertUpdateFTS3Record(dialog, VERSION_NEW, "1000", itemPosition, itemID, sectionNbr, itemName, complDescription);
+					InsertUpdateFTS3Record(dialog, VERSION_NEW, "1000", itemType, itemID, sectionNbr, itemName, complDescription);
 				}
 				
 				sectionNbr = Integer.toString(62);
@@ -1141,7 +1141,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 					itemName = diseaseCompTransplantation1[i].name;
 					complDescription = diseaseCompTransplantation1[i].complicationText;
 
-					InsertUpdateFTS3Record(dialog, VERSION_NEW, "1000", itemPosition, itemID, sectionNbr, itemName, complDescription);
+					InsertUpdateFTS3Record(dialog, VERSION_NEW, "1000", itemType, itemID, sectionNbr, itemName, complDescription);
 				}
 
 				sectionNbr = Integer.toString(63);
@@ -1150,7 +1150,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 					itemName = diseaseCompTransplantation2[i].name;
 					complDescription = diseaseCompTransplantation2[i].complicationText;
 
-					InsertUpdateFTS3Record(dialog, VERSION_NEW, "1000", itemPosition, itemID, sectionNbr, itemName, complDescription);
+					InsertUpdateFTS3Record(dialog, VERSION_NEW, "1000", itemType, itemID, sectionNbr, itemName, complDescription);
 				}
 
 				sectionNbr = Integer.toString(64);
@@ -1159,7 +1159,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 					itemName = diseaseCompTransplantation3[i].name;
 					complDescription = diseaseCompTransplantation3[i].complicationText;
 
-					InsertUpdateFTS3Record(dialog, VERSION_NEW, "1000", itemPosition, itemID, sectionNbr, itemName, complDescription);
+					InsertUpdateFTS3Record(dialog, VERSION_NEW, "1000", itemType, itemID, sectionNbr, itemName, complDescription);
 				}
 
 				sectionNbr = Integer.toString(65);
@@ -1168,7 +1168,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 					itemName = diseaseCompTransplantation4[i].name;
 					complDescription = diseaseCompTransplantation4[i].complicationText;
 
-					InsertUpdateFTS3Record(dialog, VERSION_NEW, "1000", itemPosition, itemID, sectionNbr, itemName, complDescription);
+					InsertUpdateFTS3Record(dialog, VERSION_NEW, "1000", itemType, itemID, sectionNbr, itemName, complDescription);
 				}
 
 				sectionNbr = Integer.toString(66);
@@ -1177,7 +1177,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 					itemName = diseaseCompTransplantation5[i].name;
 					complDescription = diseaseCompTransplantation5[i].complicationText;
 
-					InsertUpdateFTS3Record(dialog, VERSION_NEW, "1000", itemPosition, itemID, sectionNbr, itemName, complDescription);
+					InsertUpdateFTS3Record(dialog, VERSION_NEW, "1000", itemType, itemID, sectionNbr, itemName, complDescription);
 				}
 
 				sectionNbr = Integer.toString(67);
@@ -1186,7 +1186,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 					itemName = diseaseCompTransplantation6[i].name;
 					complDescription = diseaseCompTransplantation6[i].complicationText;
 
-					InsertUpdateFTS3Record(dialog, VERSION_NEW, "1000", itemPosition, itemID, sectionNbr, itemName, complDescription);
+					InsertUpdateFTS3Record(dialog, VERSION_NEW, "1000", itemType, itemID, sectionNbr, itemName, complDescription);
 				}
 
 				sectionNbr = Integer.toString(68);
@@ -1195,7 +1195,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 					itemName = diseaseCompTransplantation7[i].name;
 					complDescription = diseaseCompTransplantation7[i].complicationText;
 
-					InsertUpdateFTS3Record(dialog, VERSION_NEW, "1000", itemPosition, itemID, sectionNbr, itemName, complDescription);
+					InsertUpdateFTS3Record(dialog, VERSION_NEW, "1000", itemType, itemID, sectionNbr, itemName, complDescription);
 				}
 
 				sectionNbr = Integer.toString(69);
@@ -1204,11 +1204,11 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 					itemName = diseaseCompTransplantation8[i].name;
 					complDescription = diseaseCompTransplantation8[i].complicationText;
 
-					InsertUpdateFTS3Record(dialog, VERSION_NEW, "1000", itemPosition, itemID, sectionNbr, itemName, complDescription);
+					InsertUpdateFTS3Record(dialog, VERSION_NEW, "1000", itemType, itemID, sectionNbr, itemName, complDescription);
 				}
 
 				//Medications
-				itemPosition = "3";
+				itemType = FTS3Type_Drug;
 				sectionNbr = Integer.toString(10);
 				
 				for (i=0; i<diseaseDrugsTransplantation.length; i++) {
@@ -1223,7 +1223,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 							diseaseDrugsTransplantation[i].indicationsText + 
 							diseaseDrugsTransplantation[i].sideEffectsText + 
 							diseaseDrugsTransplantation[i].precautionsText;
-					InsertUpdateFTS3Record(dialog, VERSION_NEW, "1000", itemPosition, itemID, sectionNbr, itemName, drugNotes);
+					InsertUpdateFTS3Record(dialog, VERSION_NEW, "1000", itemType, itemID, sectionNbr, itemName, drugNotes);
 				}
 			}
 		}
@@ -3215,7 +3215,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 									diseaseRecord.parentId.toString()});
 						
 						String idObject = diseaseRecord.idDisease.toString();
-						String diseaseOrDrug = "1";
+						String diseaseOrDrug = FTS3Type_Disease;
 						String itemNbr = diseaseRecord.idDisease.toString();
 						String sectionNumber = Integer.toString(0); //set to 0 for the disease name
 						String sentence = iLiverUtils.replaceSignInHtml(diseaseRecord.diseaseName, "\'", "&#39;");
@@ -3391,7 +3391,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 								 approvedDate});
 						
 						String idObject = diseaseRecord.idDisease.toString();
-						String diseaseOrDrug = "1";
+						String diseaseOrDrug = FTS3Type_Disease;
 						String itemNbr = diseaseRecord.idDisease.toString();
 						String sectionNumber = Integer.toString(0); //set to 0 for the disease name
 						String sentence = iLiverUtils.replaceSignInHtml(diseaseRecord.diseaseName, "\'", "&#39;");
@@ -3707,7 +3707,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			    		
 						String name  = iLiverUtils.replaceSignInHtml(w.name, "'", "&#39;");
 						String content = name + w.posologyText + w.interactionsText + w.indicationsText + w.sideEffectsText + w.precautionsText;
-			    			UpdateOneFTS3Record(progressDialog, w.idDisease.toString(), "3", w.idDrugApproved.toString(), Integer.toString(63), name, content);
+			    			UpdateOneFTS3Record(progressDialog, w.idDisease.toString(), FTS3Type_Drug, w.idDrugApproved.toString(), Integer.toString(63), name, content);
 			    	}
 			    	else if(versionType == this.VERSION_NEW)
 			    	{
@@ -3749,7 +3749,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			    			
 						String name  = iLiverUtils.replaceSignInHtml(w.name, "'", "&#39;");
 						String content = name + w.posologyText + w.interactionsText + w.indicationsText + w.sideEffectsText + w.precautionsText;
-			    		InsertOneFTS3Record(progressDialog, w.idDisease.toString(), "3", w.idDrugApproved.toString(), Integer.toString(63), name, content);
+			    		InsertOneFTS3Record(progressDialog, w.idDisease.toString(), FTS3Type_Drug, w.idDrugApproved.toString(), Integer.toString(63), name, content);
 			    	}
 			    }
 		    	catch(Exception e)
@@ -4105,7 +4105,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			    		
 								String name  = iLiverUtils.replaceSignInHtml(w.name, "'", "&#39;");
 								String content = name + w.shortDescriptionText + w.indicationsText + w.precautionsText;
-			    			UpdateOneFTS3Record(progressDialog, w.idDisease.toString(), "4", w.idSpecificMeasureApproved.toString(), Integer.toString(62), name, content);
+			    			UpdateOneFTS3Record(progressDialog, w.idDisease.toString(), FTS3Type_SpecificMeasure, w.idSpecificMeasureApproved.toString(), Integer.toString(62), name, content);
 							
 			    	}
 			    	else if(versionType == this.VERSION_NEW)
@@ -4144,7 +4144,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 								String name  = iLiverUtils.replaceSignInHtml(w.name, "'", "&#39;");
 								String content = name + w.shortDescriptionText + w.indicationsText + w.precautionsText;
 	
-			    		InsertOneFTS3Record(progressDialog, w.idDisease.toString(), "4", w.idSpecificMeasureApproved.toString(), Integer.toString(62), name, content);
+			    		InsertOneFTS3Record(progressDialog, w.idDisease.toString(), FTS3Type_SpecificMeasure, w.idSpecificMeasureApproved.toString(), Integer.toString(62), name, content);
 			    		
 			    	}
 			    }
@@ -4274,7 +4274,7 @@ public Boolean synchroniseScores(HttpClient httpClient, ProgressDialog progressD
 							
 							String scName = iLiverUtils.replaceSignInHtml(rec.scoreName, "'", "&#39;");
 							String fullDesc = scName + rec.description + rec.reference;
-							UpdateOneFTS3Record(progressDialog, "", "2", rec.idScore.toString(), Integer.toString(1), scName, fullDesc);
+							UpdateOneFTS3Record(progressDialog, "", FTS3Type_Score, rec.idScore.toString(), Integer.toString(1), scName, fullDesc);
 						}
 						else
 						{
@@ -4289,7 +4289,7 @@ public Boolean synchroniseScores(HttpClient httpClient, ProgressDialog progressD
 							
 								String scName = iLiverUtils.replaceSignInHtml(rec.scoreName, "'", "&#39;");
 								String fullDesc = scName + rec.description + rec.reference;
-								InsertOneFTS3Record(progressDialog, "", "2", rec.idScore.toString(), Integer.toString(1), scName, fullDesc);
+								InsertOneFTS3Record(progressDialog, "", FTS3Type_Score, rec.idScore.toString(), Integer.toString(1), scName, fullDesc);
 							}
 						}				
 				    }
