@@ -1013,9 +1013,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			if (diseaseTransplantation != null)
 			{
 				itemType = FTS3Type_Disease;
-				itemID = "1000";
+				itemID = ApplConstants.Disease_Transplantation_Id_String;
 
-				parentDiseaseID = "1000";
+				parentDiseaseID = ApplConstants.Disease_Transplantation_Id_String;
 				parentDiseaseTitle = ApplConstants.Disease_Transplantation_Name;
 
 				// Section numbers are not consecutive: 0-4, then 21-26, 31-32, 41-43, 51-53. Each
@@ -1132,7 +1132,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 					itemName = diseaseCompTransplantation0[i].name;
 					complDescription = diseaseCompTransplantation0[i].complicationText;
 
-					InsertUpdateFTS3Record(dialog, VERSION_NEW, "1000", itemType, itemID, sectionNbr, itemName, complDescription);
+					InsertUpdateFTS3Record(dialog, VERSION_NEW, ApplConstants.Disease_Transplantation_Id_String, itemType, itemID, sectionNbr, itemName, complDescription);
 				}
 				
 				sectionNbr = Integer.toString(62);
@@ -1141,7 +1141,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 					itemName = diseaseCompTransplantation1[i].name;
 					complDescription = diseaseCompTransplantation1[i].complicationText;
 
-					InsertUpdateFTS3Record(dialog, VERSION_NEW, "1000", itemType, itemID, sectionNbr, itemName, complDescription);
+					InsertUpdateFTS3Record(dialog, VERSION_NEW, ApplConstants.Disease_Transplantation_Id_String, itemType, itemID, sectionNbr, itemName, complDescription);
 				}
 
 				sectionNbr = Integer.toString(63);
@@ -1150,7 +1150,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 					itemName = diseaseCompTransplantation2[i].name;
 					complDescription = diseaseCompTransplantation2[i].complicationText;
 
-					InsertUpdateFTS3Record(dialog, VERSION_NEW, "1000", itemType, itemID, sectionNbr, itemName, complDescription);
+					InsertUpdateFTS3Record(dialog, VERSION_NEW, ApplConstants.Disease_Transplantation_Id_String, itemType, itemID, sectionNbr, itemName, complDescription);
 				}
 
 				sectionNbr = Integer.toString(64);
@@ -1159,7 +1159,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 					itemName = diseaseCompTransplantation3[i].name;
 					complDescription = diseaseCompTransplantation3[i].complicationText;
 
-					InsertUpdateFTS3Record(dialog, VERSION_NEW, "1000", itemType, itemID, sectionNbr, itemName, complDescription);
+					InsertUpdateFTS3Record(dialog, VERSION_NEW, ApplConstants.Disease_Transplantation_Id_String, itemType, itemID, sectionNbr, itemName, complDescription);
 				}
 
 				sectionNbr = Integer.toString(65);
@@ -1168,7 +1168,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 					itemName = diseaseCompTransplantation4[i].name;
 					complDescription = diseaseCompTransplantation4[i].complicationText;
 
-					InsertUpdateFTS3Record(dialog, VERSION_NEW, "1000", itemType, itemID, sectionNbr, itemName, complDescription);
+					InsertUpdateFTS3Record(dialog, VERSION_NEW, ApplConstants.Disease_Transplantation_Id_String, itemType, itemID, sectionNbr, itemName, complDescription);
 				}
 
 				sectionNbr = Integer.toString(66);
@@ -1177,7 +1177,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 					itemName = diseaseCompTransplantation5[i].name;
 					complDescription = diseaseCompTransplantation5[i].complicationText;
 
-					InsertUpdateFTS3Record(dialog, VERSION_NEW, "1000", itemType, itemID, sectionNbr, itemName, complDescription);
+					InsertUpdateFTS3Record(dialog, VERSION_NEW, ApplConstants.Disease_Transplantation_Id_String, itemType, itemID, sectionNbr, itemName, complDescription);
 				}
 
 				sectionNbr = Integer.toString(67);
@@ -1186,7 +1186,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 					itemName = diseaseCompTransplantation6[i].name;
 					complDescription = diseaseCompTransplantation6[i].complicationText;
 
-					InsertUpdateFTS3Record(dialog, VERSION_NEW, "1000", itemType, itemID, sectionNbr, itemName, complDescription);
+					InsertUpdateFTS3Record(dialog, VERSION_NEW, ApplConstants.Disease_Transplantation_Id_String, itemType, itemID, sectionNbr, itemName, complDescription);
 				}
 
 				sectionNbr = Integer.toString(68);
@@ -1195,7 +1195,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 					itemName = diseaseCompTransplantation7[i].name;
 					complDescription = diseaseCompTransplantation7[i].complicationText;
 
-					InsertUpdateFTS3Record(dialog, VERSION_NEW, "1000", itemType, itemID, sectionNbr, itemName, complDescription);
+					InsertUpdateFTS3Record(dialog, VERSION_NEW, ApplConstants.Disease_Transplantation_Id_String, itemType, itemID, sectionNbr, itemName, complDescription);
 				}
 
 				sectionNbr = Integer.toString(69);
@@ -1204,7 +1204,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 					itemName = diseaseCompTransplantation8[i].name;
 					complDescription = diseaseCompTransplantation8[i].complicationText;
 
-					InsertUpdateFTS3Record(dialog, VERSION_NEW, "1000", itemType, itemID, sectionNbr, itemName, complDescription);
+					InsertUpdateFTS3Record(dialog, VERSION_NEW, ApplConstants.Disease_Transplantation_Id_String, itemType, itemID, sectionNbr, itemName, complDescription);
 				}
 
 				//Medications
@@ -1223,7 +1223,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 							diseaseDrugsTransplantation[i].indicationsText + 
 							diseaseDrugsTransplantation[i].sideEffectsText + 
 							diseaseDrugsTransplantation[i].precautionsText;
-					InsertUpdateFTS3Record(dialog, VERSION_NEW, "1000", itemType, itemID, sectionNbr, itemName, drugNotes);
+					InsertUpdateFTS3Record(dialog, VERSION_NEW, ApplConstants.Disease_Transplantation_Id_String, itemType, itemID, sectionNbr, itemName, drugNotes);
 				}
 			}
 		}
@@ -1325,7 +1325,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		JSONObject rootObj = new JSONObject(cleanData);
 		JSONObject diseaseObj = rootObj.getJSONObject("OtherElement");
 		//Fill out the disease record.
-		disease.idDisease = 1000;
+		disease.idDisease = ApplConstants.Disease_Transplantation_Id;
 		disease.diseaseName = ApplConstants.Disease_Transplantation_Name;
 		disease.parentId = 0;
 		disease.definitionText = diseaseObj.getString("definitionText");
@@ -1380,7 +1380,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				imgRow.versionNumber = objImage.getInt("versionNumber");
 				imgRow.position = objImage.getInt("position");
 				imgRow.state = objImage.getInt("state");
-				imgRow.idDisease = 1000;
+				imgRow.idDisease = ApplConstants.Disease_Transplantation_Id;
 				imgRow.typeImage = objImage.getInt("typeImage");
 				imgRow.otherIdReference = objImage.getInt("otherIdReference");
 				imgRow.imgOrientation = objImage.getInt("imgOrientation");
@@ -1440,7 +1440,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				drugsRow.precautionsText = objDrug.getString("precautionsText");
 				drugsRow.versionNumber = objDrug.getInt("versionNumber");
 				drugsRow.position = objDrug.getInt("position");
-				drugsRow.idDisease = 1000;
+				drugsRow.idDisease = ApplConstants.Disease_Transplantation_Id;
 				//Begin to fill out drugDisease array.
 				diseaseDrugsTransplantation[i] = drugsRow;
 			}
@@ -1518,7 +1518,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				linksRow.urlText = objLink.getString("urlText");
 				linksRow.versionNumber = objLink.getInt("versionNumber");
 				linksRow.position = objLink.getInt("position");
-				linksRow.idDisease = 1000;
+				linksRow.idDisease = ApplConstants.Disease_Transplantation_Id;
 				//Begin to fill out diseaseLinksTransplantation array.
 				diseaseLinksTransplantation[i] = linksRow;
 			}
