@@ -829,72 +829,72 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
 				arrStrData[4] = cursor.getString(1);
 
-				arrStrData[3] = Integer.toString(0);
+				arrStrData[3] = Integer.toString(ApplConstants.Disease_Chapter_Definition);
 				arrStrData[5] = cursor.getString(2);
 				InsertOneFTS3Record(progress, arrStrData[0], arrStrData[1], arrStrData[2], arrStrData[3], arrStrData[4], arrStrData[5]);
 
-				arrStrData[3] = Integer.toString(11);
+				arrStrData[3] = Integer.toString(ApplConstants.Disease_Chapter_ClinicalPresentation_Symptoms);
 				arrStrData[5] = cursor.getString(3);
 				InsertOneFTS3Record(progress, arrStrData[0], arrStrData[1], arrStrData[2], arrStrData[3], arrStrData[4], arrStrData[5]);
 
-				arrStrData[3] = Integer.toString(12);
+				arrStrData[3] = Integer.toString(ApplConstants.Disease_Chapter_ClinicalPresentation_Physical_Findings);
 				arrStrData[5] = cursor.getString(4);
 				InsertOneFTS3Record(progress, arrStrData[0], arrStrData[1], arrStrData[2], arrStrData[3], arrStrData[4], arrStrData[5]);
 
-				arrStrData[3] = Integer.toString(13);
+				arrStrData[3] = Integer.toString(ApplConstants.Disease_Chapter_ClinicalPresentation_Chronology);
 				arrStrData[5] = cursor.getString(5);
 				InsertOneFTS3Record(progress, arrStrData[0], arrStrData[1], arrStrData[2], arrStrData[3], arrStrData[4], arrStrData[5]);
 
-				arrStrData[3] = Integer.toString(21);
+				arrStrData[3] = Integer.toString(ApplConstants.Disease_Chapter_Diagnosis_Generalities);
 				arrStrData[5] = cursor.getString(6);
 				InsertOneFTS3Record(progress, arrStrData[0], arrStrData[1], arrStrData[2], arrStrData[3], arrStrData[4], arrStrData[5]);
 
-				arrStrData[3] = Integer.toString(22);
+				arrStrData[3] = Integer.toString(ApplConstants.Disease_Chapter_Diagnosis_Laboratory);
 				arrStrData[5] = cursor.getString(7);
 				InsertOneFTS3Record(progress, arrStrData[0], arrStrData[1], arrStrData[2], arrStrData[3], arrStrData[4], arrStrData[5]);
 
-				arrStrData[3] = Integer.toString(23);
+				arrStrData[3] = Integer.toString(ApplConstants.Disease_Chapter_Diagnosis_Endoscopy);
 				arrStrData[5] = cursor.getString(8);
 				InsertOneFTS3Record(progress, arrStrData[0], arrStrData[1], arrStrData[2], arrStrData[3], arrStrData[4], arrStrData[5]);
 
-				arrStrData[3] = Integer.toString(24);
+				arrStrData[3] = Integer.toString(ApplConstants.Disease_Chapter_Diagnosis_Radiology);
 				arrStrData[5] = cursor.getString(9);
 				InsertOneFTS3Record(progress, arrStrData[0], arrStrData[1], arrStrData[2], arrStrData[3], arrStrData[4], arrStrData[5]);
 
-				arrStrData[3] = Integer.toString(25);
+				arrStrData[3] = Integer.toString(ApplConstants.Disease_Chapter_Diagnosis_Histology);
 				arrStrData[5] = cursor.getString(10);
 				InsertOneFTS3Record(progress, arrStrData[0], arrStrData[1], arrStrData[2], arrStrData[3], arrStrData[4], arrStrData[5]);
 
-				arrStrData[3] = Integer.toString(26);
+				arrStrData[3] = Integer.toString(ApplConstants.Disease_Chapter_Diagnosis_Other_Procedures);
 				arrStrData[5] = cursor.getString(11);
 				InsertOneFTS3Record(progress, arrStrData[0], arrStrData[1], arrStrData[2], arrStrData[3], arrStrData[4], arrStrData[5]);
 
-				arrStrData[3] = Integer.toString(3);
+				arrStrData[3] = Integer.toString(ApplConstants.Disease_Chapter_DifferentialDiagnosis);
 				arrStrData[5] = cursor.getString(12);
 				InsertOneFTS3Record(progress, arrStrData[0], arrStrData[1], arrStrData[2], arrStrData[3], arrStrData[4], arrStrData[5]);
 
-				arrStrData[3] = Integer.toString(5);
+				arrStrData[3] = Integer.toString(ApplConstants.Disease_Chapter_ClinicalCourse);
 				arrStrData[5] = cursor.getString(13);
 				InsertOneFTS3Record(progress, arrStrData[0], arrStrData[1], arrStrData[2], arrStrData[3], arrStrData[4], arrStrData[5]);
 
-				arrStrData[3] = Integer.toString(61);
+				arrStrData[3] = Integer.toString(ApplConstants.Disease_Chapter_Management_Therapy_General_Measures);
 				arrStrData[5] = cursor.getString(14);
 				InsertOneFTS3Record(progress, arrStrData[0], arrStrData[1], arrStrData[2], arrStrData[3], arrStrData[4], arrStrData[5]);
 
-				arrStrData[3] = Integer.toString(63);
+				arrStrData[3] = Integer.toString(ApplConstants.Disease_Chapter_Management_Therapy_Drugs);
 				arrStrData[5] = cursor.getString(15);
 				InsertOneFTS3Record(progress, arrStrData[0], arrStrData[1], arrStrData[2], arrStrData[3], arrStrData[4], arrStrData[5]);
 
-				arrStrData[3] = Integer.toString(63);
+				arrStrData[3] = Integer.toString(ApplConstants.Disease_Chapter_Management_Therapy_Drugs);
 				arrStrData[5] = cursor.getString(16);
 				InsertOneFTS3Record(progress, arrStrData[0], arrStrData[1], arrStrData[2], arrStrData[3], arrStrData[4], arrStrData[5]);
 
-				arrStrData[3] = Integer.toString(7);
+				arrStrData[3] = Integer.toString(ApplConstants.Disease_Chapter_LinksOfInterest);
 				arrStrData[5] = cursor.getString(17);
 				InsertOneFTS3Record(progress, arrStrData[0], arrStrData[1], arrStrData[2], arrStrData[3], arrStrData[4], arrStrData[5]);
 
 				// Algorithms
-				arrStrData[3] = Integer.toString(64);
+				arrStrData[3] = Integer.toString(ApplConstants.Disease_Chapter_Management_Therapy_Algorithms);
 				// Index 43 is algorithmsText in DISEASES_COLUMNS. All indexes in this loop follow
 				// that array's order, so inserting a column shifts them.
 				arrStrData[5] = cursor.getString(43);
@@ -917,7 +917,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
 				arrStrData[4] = cursor.getString(1);
 
-				arrStrData[3] = Integer.toString(62);
+				arrStrData[3] = Integer.toString(ApplConstants.Disease_Chapter_Management_Therapy_Specific_Measures);
 				// cursor.getString gives null for an SQL NULL, and Java concatenation writes it as
 				// the text "null".
 				arrStrData[5] = arrStrData[4] + 
@@ -942,7 +942,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
 				arrStrData[4] = cursor.getString(1);
 
-				arrStrData[3] = Integer.toString(63);
+				arrStrData[3] = Integer.toString(ApplConstants.Disease_Chapter_Management_Therapy_Drugs);
 				// The concatenation order differs from the column order: posology and interactions
 				// come before indications.
 				arrStrData[5] = arrStrData[4]				// Name
@@ -3217,56 +3217,56 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 						String idObject = diseaseRecord.idDisease.toString();
 						String diseaseOrDrug = FTS3Type_Disease;
 						String itemNbr = diseaseRecord.idDisease.toString();
-						String sectionNumber = Integer.toString(0); //set to 0 for the disease name
+						String sectionNumber = Integer.toString(ApplConstants.Disease_Chapter_Definition); //set to 0 for the disease name
 						String sentence = iLiverUtils.replaceSignInHtml(diseaseRecord.diseaseName, "\'", "&#39;");
 						String chapterText = diseaseRecord.definitionText;
 						UpdateOneFTS3Record(PDprogress, idObject, diseaseOrDrug, itemNbr, sectionNumber, sentence, chapterText);
 						
-						sectionNumber = Integer.toString(11);
+						sectionNumber = Integer.toString(ApplConstants.Disease_Chapter_ClinicalPresentation_Symptoms);
 						chapterText = diseaseRecord.symptomsText;
 						UpdateOneFTS3Record(PDprogress, idObject, diseaseOrDrug, itemNbr, sectionNumber, sentence, chapterText);
 						
-						sectionNumber = Integer.toString(12);
+						sectionNumber = Integer.toString(ApplConstants.Disease_Chapter_ClinicalPresentation_Physical_Findings);
 						chapterText = diseaseRecord.signsText;
 						UpdateOneFTS3Record(PDprogress, idObject, diseaseOrDrug, itemNbr, sectionNumber, sentence, chapterText);
 						
-						sectionNumber = Integer.toString(13);
+						sectionNumber = Integer.toString(ApplConstants.Disease_Chapter_ClinicalPresentation_Chronology);
 						chapterText = diseaseRecord.chronologyText;
 						UpdateOneFTS3Record(PDprogress, idObject, diseaseOrDrug, itemNbr, sectionNumber, sentence, chapterText);
 						
-						sectionNumber = Integer.toString(21);
+						sectionNumber = Integer.toString(ApplConstants.Disease_Chapter_Diagnosis_Generalities);
 						chapterText = diseaseRecord.diagnosisText;
 						UpdateOneFTS3Record(PDprogress, idObject, diseaseOrDrug, itemNbr, sectionNumber, sentence, chapterText);
 						
-						sectionNumber = Integer.toString(22);
+						sectionNumber = Integer.toString(ApplConstants.Disease_Chapter_Diagnosis_Laboratory);
 						chapterText = diseaseRecord.laboratoryText;
 						UpdateOneFTS3Record(PDprogress, idObject, diseaseOrDrug, itemNbr, sectionNumber, sentence, chapterText);
 						
-						sectionNumber = Integer.toString(23);
+						sectionNumber = Integer.toString(ApplConstants.Disease_Chapter_Diagnosis_Endoscopy);
 						chapterText = diseaseRecord.endoscopyText;
 						UpdateOneFTS3Record(PDprogress, idObject, diseaseOrDrug, itemNbr, sectionNumber, sentence, chapterText);
 						
-						sectionNumber = Integer.toString(24);
+						sectionNumber = Integer.toString(ApplConstants.Disease_Chapter_Diagnosis_Radiology);
 						chapterText = diseaseRecord.radiologyText;
 						UpdateOneFTS3Record(PDprogress, idObject, diseaseOrDrug, itemNbr, sectionNumber, sentence, chapterText);
 						
-						sectionNumber = Integer.toString(25);
+						sectionNumber = Integer.toString(ApplConstants.Disease_Chapter_Diagnosis_Histology);
 						chapterText = diseaseRecord.histologyText;
 						UpdateOneFTS3Record(PDprogress, idObject, diseaseOrDrug, itemNbr, sectionNumber, sentence, chapterText);
 						
-						sectionNumber = Integer.toString(26);
+						sectionNumber = Integer.toString(ApplConstants.Disease_Chapter_Diagnosis_Other_Procedures);
 						chapterText = diseaseRecord.otherProceduresText;
 						UpdateOneFTS3Record(PDprogress, idObject, diseaseOrDrug, itemNbr, sectionNumber, sentence, chapterText);
 						
-						sectionNumber = Integer.toString(3);
+						sectionNumber = Integer.toString(ApplConstants.Disease_Chapter_DifferentialDiagnosis);
 						chapterText = diseaseRecord.differentialDiagnosisText;
 						UpdateOneFTS3Record(PDprogress, idObject, diseaseOrDrug, itemNbr, sectionNumber, sentence, chapterText);
 						
-						sectionNumber = Integer.toString(5);
+						sectionNumber = Integer.toString(ApplConstants.Disease_Chapter_ClinicalCourse);
 						chapterText = diseaseRecord.clinicalCourseText;
 						UpdateOneFTS3Record(PDprogress, idObject, diseaseOrDrug, itemNbr, sectionNumber, sentence, chapterText);
 						
-						sectionNumber = Integer.toString(61);
+						sectionNumber = Integer.toString(ApplConstants.Disease_Chapter_Management_Therapy_General_Measures);
 						chapterText = diseaseRecord.generalMeasuresText;
 						UpdateOneFTS3Record(PDprogress, idObject, diseaseOrDrug, itemNbr, sectionNumber, sentence, chapterText);
 						
@@ -3274,19 +3274,19 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 						// update cannot tell their two rows apart: both are written anew.
 						currentDatabase.execSQL("DELETE FROM " + TABLE_FTS3 + " WHERE diseaseID = ? AND itemType = ? AND itemID = ? AND sectionNbr = ?",
 								new Object[]{idObject, diseaseOrDrug, itemNbr, "63"});
-						sectionNumber = Integer.toString(63);
+						sectionNumber = Integer.toString(ApplConstants.Disease_Chapter_Management_Therapy_Drugs);
 						chapterText = diseaseRecord.indicationsText;
 						InsertOneFTS3Record(PDprogress, idObject, diseaseOrDrug, itemNbr, sectionNumber, sentence, chapterText);
 						
-						sectionNumber = Integer.toString(63);
+						sectionNumber = Integer.toString(ApplConstants.Disease_Chapter_Management_Therapy_Drugs);
 						chapterText = diseaseRecord.precautionsText;
 						InsertOneFTS3Record(PDprogress, idObject, diseaseOrDrug, itemNbr, sectionNumber, sentence, chapterText);
 
-						sectionNumber = Integer.toString(7);
+						sectionNumber = Integer.toString(ApplConstants.Disease_Chapter_LinksOfInterest);
 						chapterText = diseaseRecord.linksOfInterestText;
 						UpdateOneFTS3Record(PDprogress, idObject, diseaseOrDrug, itemNbr, sectionNumber, sentence, chapterText);
 						
-						sectionNumber = Integer.toString(64);
+						sectionNumber = Integer.toString(ApplConstants.Disease_Chapter_Management_Therapy_Algorithms);
 						chapterText = diseaseRecord.algorithmsText;
 						UpdateOneFTS3Record(PDprogress, idObject, diseaseOrDrug, itemNbr, sectionNumber, sentence, chapterText);
 						
@@ -3393,72 +3393,72 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 						String idObject = diseaseRecord.idDisease.toString();
 						String diseaseOrDrug = FTS3Type_Disease;
 						String itemNbr = diseaseRecord.idDisease.toString();
-						String sectionNumber = Integer.toString(0); //set to 0 for the disease name
+						String sectionNumber = Integer.toString(ApplConstants.Disease_Chapter_Definition); //set to 0 for the disease name
 						String sentence = iLiverUtils.replaceSignInHtml(diseaseRecord.diseaseName, "\'", "&#39;");
 						String chapterText = diseaseRecord.definitionText;
 						InsertOneFTS3Record(PDprogress, idObject, diseaseOrDrug, itemNbr, sectionNumber, sentence, chapterText);
 						
-						sectionNumber = Integer.toString(11);
+						sectionNumber = Integer.toString(ApplConstants.Disease_Chapter_ClinicalPresentation_Symptoms);
 						chapterText = diseaseRecord.symptomsText;
 						InsertOneFTS3Record(PDprogress, idObject, diseaseOrDrug, itemNbr, sectionNumber, sentence, chapterText);
 						
-						sectionNumber = Integer.toString(12);
+						sectionNumber = Integer.toString(ApplConstants.Disease_Chapter_ClinicalPresentation_Physical_Findings);
 						chapterText = diseaseRecord.signsText;
 						InsertOneFTS3Record(PDprogress, idObject, diseaseOrDrug, itemNbr, sectionNumber, sentence, chapterText);
 						
-						sectionNumber = Integer.toString(13);
+						sectionNumber = Integer.toString(ApplConstants.Disease_Chapter_ClinicalPresentation_Chronology);
 						chapterText = diseaseRecord.chronologyText;
 						InsertOneFTS3Record(PDprogress, idObject, diseaseOrDrug, itemNbr, sectionNumber, sentence, chapterText);
 						
-						sectionNumber = Integer.toString(21);
+						sectionNumber = Integer.toString(ApplConstants.Disease_Chapter_Diagnosis_Generalities);
 						chapterText = diseaseRecord.diagnosisText;
 						InsertOneFTS3Record(PDprogress, idObject, diseaseOrDrug, itemNbr, sectionNumber, sentence, chapterText);
 						
-						sectionNumber = Integer.toString(22);
+						sectionNumber = Integer.toString(ApplConstants.Disease_Chapter_Diagnosis_Laboratory);
 						chapterText = diseaseRecord.laboratoryText;
 						InsertOneFTS3Record(PDprogress, idObject, diseaseOrDrug, itemNbr, sectionNumber, sentence, chapterText);
 						
-						sectionNumber = Integer.toString(23);
+						sectionNumber = Integer.toString(ApplConstants.Disease_Chapter_Diagnosis_Endoscopy);
 						chapterText = diseaseRecord.endoscopyText;
 						InsertOneFTS3Record(PDprogress, idObject, diseaseOrDrug, itemNbr, sectionNumber, sentence, chapterText);
 						
-						sectionNumber = Integer.toString(24);
+						sectionNumber = Integer.toString(ApplConstants.Disease_Chapter_Diagnosis_Radiology);
 						chapterText = diseaseRecord.radiologyText;
 						InsertOneFTS3Record(PDprogress, idObject, diseaseOrDrug, itemNbr, sectionNumber, sentence, chapterText);
 						
-						sectionNumber = Integer.toString(25);
+						sectionNumber = Integer.toString(ApplConstants.Disease_Chapter_Diagnosis_Histology);
 						chapterText = diseaseRecord.histologyText;
 						InsertOneFTS3Record(PDprogress, idObject, diseaseOrDrug, itemNbr, sectionNumber, sentence, chapterText);
 						
-						sectionNumber = Integer.toString(26);
+						sectionNumber = Integer.toString(ApplConstants.Disease_Chapter_Diagnosis_Other_Procedures);
 						chapterText = diseaseRecord.otherProceduresText;
 						InsertOneFTS3Record(PDprogress, idObject, diseaseOrDrug, itemNbr, sectionNumber, sentence, chapterText);
 						
-						sectionNumber = Integer.toString(3);
+						sectionNumber = Integer.toString(ApplConstants.Disease_Chapter_DifferentialDiagnosis);
 						chapterText = diseaseRecord.differentialDiagnosisText;
 						InsertOneFTS3Record(PDprogress, idObject, diseaseOrDrug, itemNbr, sectionNumber, sentence, chapterText);
 						
-						sectionNumber = Integer.toString(5);
+						sectionNumber = Integer.toString(ApplConstants.Disease_Chapter_ClinicalCourse);
 						chapterText = diseaseRecord.clinicalCourseText;
 						InsertOneFTS3Record(PDprogress, idObject, diseaseOrDrug, itemNbr, sectionNumber, sentence, chapterText);
 						
-						sectionNumber = Integer.toString(61);
+						sectionNumber = Integer.toString(ApplConstants.Disease_Chapter_Management_Therapy_General_Measures);
 						chapterText = diseaseRecord.generalMeasuresText;
 						InsertOneFTS3Record(PDprogress, idObject, diseaseOrDrug, itemNbr, sectionNumber, sentence, chapterText);
 						
-						sectionNumber = Integer.toString(63);
+						sectionNumber = Integer.toString(ApplConstants.Disease_Chapter_Management_Therapy_Drugs);
 						chapterText = diseaseRecord.indicationsText;
 						InsertOneFTS3Record(PDprogress, idObject, diseaseOrDrug, itemNbr, sectionNumber, sentence, chapterText);
 						
-						sectionNumber = Integer.toString(63);
+						sectionNumber = Integer.toString(ApplConstants.Disease_Chapter_Management_Therapy_Drugs);
 						chapterText = diseaseRecord.precautionsText;
 						InsertOneFTS3Record(PDprogress, idObject, diseaseOrDrug, itemNbr, sectionNumber, sentence, chapterText);
 
-						sectionNumber = Integer.toString(7);
+						sectionNumber = Integer.toString(ApplConstants.Disease_Chapter_LinksOfInterest);
 						chapterText = diseaseRecord.linksOfInterestText;
 						InsertOneFTS3Record(PDprogress, idObject, diseaseOrDrug, itemNbr, sectionNumber, sentence, chapterText);
 						
-						sectionNumber = Integer.toString(64);
+						sectionNumber = Integer.toString(ApplConstants.Disease_Chapter_Management_Therapy_Algorithms);
 						chapterText = diseaseRecord.algorithmsText;
 						InsertOneFTS3Record(PDprogress, idObject, diseaseOrDrug, itemNbr, sectionNumber, sentence, chapterText);
 					}
@@ -3707,7 +3707,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			    		
 						String name  = iLiverUtils.replaceSignInHtml(w.name, "'", "&#39;");
 						String content = name + w.posologyText + w.interactionsText + w.indicationsText + w.sideEffectsText + w.precautionsText;
-			    			UpdateOneFTS3Record(progressDialog, w.idDisease.toString(), FTS3Type_Drug, w.idDrugApproved.toString(), Integer.toString(63), name, content);
+			    			UpdateOneFTS3Record(progressDialog, w.idDisease.toString(), FTS3Type_Drug, w.idDrugApproved.toString(), Integer.toString(ApplConstants.Disease_Chapter_Management_Therapy_Drugs), name, content);
 			    	}
 			    	else if(versionType == this.VERSION_NEW)
 			    	{
@@ -3749,7 +3749,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			    			
 						String name  = iLiverUtils.replaceSignInHtml(w.name, "'", "&#39;");
 						String content = name + w.posologyText + w.interactionsText + w.indicationsText + w.sideEffectsText + w.precautionsText;
-			    		InsertOneFTS3Record(progressDialog, w.idDisease.toString(), FTS3Type_Drug, w.idDrugApproved.toString(), Integer.toString(63), name, content);
+			    		InsertOneFTS3Record(progressDialog, w.idDisease.toString(), FTS3Type_Drug, w.idDrugApproved.toString(), Integer.toString(ApplConstants.Disease_Chapter_Management_Therapy_Drugs), name, content);
 			    	}
 			    }
 		    	catch(Exception e)
@@ -4105,7 +4105,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			    		
 								String name  = iLiverUtils.replaceSignInHtml(w.name, "'", "&#39;");
 								String content = name + w.shortDescriptionText + w.indicationsText + w.precautionsText;
-			    			UpdateOneFTS3Record(progressDialog, w.idDisease.toString(), FTS3Type_SpecificMeasure, w.idSpecificMeasureApproved.toString(), Integer.toString(62), name, content);
+			    			UpdateOneFTS3Record(progressDialog, w.idDisease.toString(), FTS3Type_SpecificMeasure, w.idSpecificMeasureApproved.toString(), Integer.toString(ApplConstants.Disease_Chapter_Management_Therapy_Specific_Measures), name, content);
 							
 			    	}
 			    	else if(versionType == this.VERSION_NEW)
@@ -4144,7 +4144,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 								String name  = iLiverUtils.replaceSignInHtml(w.name, "'", "&#39;");
 								String content = name + w.shortDescriptionText + w.indicationsText + w.precautionsText;
 	
-			    		InsertOneFTS3Record(progressDialog, w.idDisease.toString(), FTS3Type_SpecificMeasure, w.idSpecificMeasureApproved.toString(), Integer.toString(62), name, content);
+			    		InsertOneFTS3Record(progressDialog, w.idDisease.toString(), FTS3Type_SpecificMeasure, w.idSpecificMeasureApproved.toString(), Integer.toString(ApplConstants.Disease_Chapter_Management_Therapy_Specific_Measures), name, content);
 			    		
 			    	}
 			    }
