@@ -1021,99 +1021,99 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				// Section numbers are not consecutive: 0-4, then 21-26, 31-32, 41-43, 51-53. Each
 				// text is one row keyed by its number, so reusing a number files two texts under
 				// the same section.
-				sectionNbr = Integer.toString(0);
+				sectionNbr = Integer.toString(ApplConstants.transplantation_chapter_Definition);
 				itemName = diseaseTransplantation.definitionText;
 
 				// itemID and parentDiseaseID are both 1000 here. The loops below pass 1000 third
 				// and the item's own id fifth.
 				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemType, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
 
-				sectionNbr = Integer.toString(1);
+				sectionNbr = Integer.toString(ApplConstants.transplantation_chapter_History);
 				itemName = diseaseTransplantation.historyText;
 
 				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemType, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
 
-				sectionNbr = Integer.toString(2);
+				sectionNbr = Integer.toString(ApplConstants.transplantation_chapter_Indications);
 				itemName = diseaseTransplantation.indicationsText;
 
 				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemType, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
 
-				sectionNbr = Integer.toString(3);
+				sectionNbr = Integer.toString(ApplConstants.transplantation_chapter_Contraindications);
 				itemName = diseaseTransplantation.contraindicText;
 
 				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemType, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
 
-				sectionNbr = Integer.toString(4);
+				sectionNbr = Integer.toString(ApplConstants.transplantation_chapter_Team);
 				itemName = diseaseTransplantation.teamText;
 
 				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemType, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
 
-				sectionNbr = Integer.toString(21);
+				sectionNbr = Integer.toString(ApplConstants.transplantation_chapter_PreLT_ObligatoryConsultations);
 				itemName = diseaseTransplantation.obligatoryConsText;
 
 				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemType, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
 
-				sectionNbr = Integer.toString(22);
+				sectionNbr = Integer.toString(ApplConstants.transplantation_chapter_PreLT_GeneralHealthAssessment);
 				itemName = diseaseTransplantation.generalHealthAssessmentText;
 
 				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemType, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
 
-				sectionNbr = Integer.toString(23);
+				sectionNbr = Integer.toString(ApplConstants.transplantation_chapter_PreLT_RadiologicalEvaluation);
 				itemName = diseaseTransplantation.radiologicalEvaluationText;
 
 				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemType, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
 
-				sectionNbr = Integer.toString(24);
+				sectionNbr = Integer.toString(ApplConstants.transplantation_chapter_PreLT_LaboratoryStudies);
 				itemName = diseaseTransplantation.laboratoryStudiesText;
 
 				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemType, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
 
-				sectionNbr = Integer.toString(25);
+				sectionNbr = Integer.toString(ApplConstants.transplantation_chapter_PreLT_OptionalScreening);
 				itemName = diseaseTransplantation.optionalSceeningText;
 
 				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemType, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
 
-				sectionNbr = Integer.toString(26);
+				sectionNbr = Integer.toString(ApplConstants.transplantation_chapter_PreLT_Vaccination);
 				itemName = diseaseTransplantation.vaccinationText;
 
 				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemType, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
 
-				sectionNbr = Integer.toString(31);
+				sectionNbr = Integer.toString(ApplConstants.transplantation_chapter_OrganAllocation_DonorSelection);
 				itemName = diseaseTransplantation.donorSelectionText;
 
 				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemType, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
 
-				sectionNbr = Integer.toString(32);
+				sectionNbr = Integer.toString(ApplConstants.transplantation_chapter_OrganAllocation_OrganAllocation);
 				itemName = diseaseTransplantation.organAllocationText;
 
 				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemType, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
 
-				sectionNbr = Integer.toString(41);
+				sectionNbr = Integer.toString(ApplConstants.transplantation_chapter_OperationProcedure_DonorOperation);
 				itemName = diseaseTransplantation.donorOperationText;
 
 				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemType, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
 
-				sectionNbr = Integer.toString(42);
+				sectionNbr = Integer.toString(ApplConstants.transplantation_chapter_OperationProcedure_OrganPreservation);
 				itemName = diseaseTransplantation.organPreservationText;
 
 				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemType, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
 
-				sectionNbr = Integer.toString(43);
+				sectionNbr = Integer.toString(ApplConstants.transplantation_chapter_OperationProcedure_RecipientOperation);
 				itemName = diseaseTransplantation.recipientSurgeryText;
 
 				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemType, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
 
-				sectionNbr = Integer.toString(51);
+				sectionNbr = Integer.toString(ApplConstants.transplantation_chapter_AfterLT_ImmediatePostoperative);
 				itemName = diseaseTransplantation.immediatePostoperativeMGMTText;
 
 				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemType, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
 
-				sectionNbr = Integer.toString(52);
+				sectionNbr = Integer.toString(ApplConstants.transplantation_chapter_AfterLT_NutritionalManagement);
 				itemName = diseaseTransplantation.nutritionalMGMTText;
 
 				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemType, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
 
-				sectionNbr = Integer.toString(53);
+				sectionNbr = Integer.toString(ApplConstants.transplantation_chapter_AfterLT_OutpatientManagement);
 				itemName = diseaseTransplantation.followUpText;
 
 				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemType, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
@@ -1123,7 +1123,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				// Complication array k is written under section 61 + k, for example
 				// diseaseCompTransplantation3 under 64. The title is the complication name and the
 				// text is its description.
-				sectionNbr = Integer.toString(61);
+				sectionNbr = Integer.toString(ApplConstants.transplantation_chapter_Complications_Overview);
 				
 				// An empty array writes no rows. A null array throws and stops all later sections,
 				// including the medications.
@@ -1135,7 +1135,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 					InsertUpdateFTS3Record(dialog, VERSION_NEW, ApplConstants.Disease_Transplantation_Id_String, itemType, itemID, sectionNbr, itemName, complDescription);
 				}
 				
-				sectionNbr = Integer.toString(62);
+				sectionNbr = Integer.toString(ApplConstants.transplantation_chapter_Complications_SurgicalComplications);
 				for (i=0; i<diseaseCompTransplantation1.length; i++) {
 					itemID = Integer.toString(diseaseCompTransplantation1[i].idComplication);
 					itemName = diseaseCompTransplantation1[i].name;
@@ -1144,7 +1144,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 					InsertUpdateFTS3Record(dialog, VERSION_NEW, ApplConstants.Disease_Transplantation_Id_String, itemType, itemID, sectionNbr, itemName, complDescription);
 				}
 
-				sectionNbr = Integer.toString(63);
+				sectionNbr = Integer.toString(ApplConstants.transplantation_chapter_Complications_GraftDysfunction);
 				for (i=0; i<diseaseCompTransplantation2.length; i++) {
 					itemID = Integer.toString(diseaseCompTransplantation2[i].idComplication);
 					itemName = diseaseCompTransplantation2[i].name;
@@ -1153,7 +1153,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 					InsertUpdateFTS3Record(dialog, VERSION_NEW, ApplConstants.Disease_Transplantation_Id_String, itemType, itemID, sectionNbr, itemName, complDescription);
 				}
 
-				sectionNbr = Integer.toString(64);
+				sectionNbr = Integer.toString(ApplConstants.transplantation_chapter_Complications_PosttransplantInfections);
 				for (i=0; i<diseaseCompTransplantation3.length; i++) {
 					itemID = Integer.toString(diseaseCompTransplantation3[i].idComplication);
 					itemName = diseaseCompTransplantation3[i].name;
@@ -1162,7 +1162,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 					InsertUpdateFTS3Record(dialog, VERSION_NEW, ApplConstants.Disease_Transplantation_Id_String, itemType, itemID, sectionNbr, itemName, complDescription);
 				}
 
-				sectionNbr = Integer.toString(65);
+				sectionNbr = Integer.toString(ApplConstants.transplantation_chapter_Complications_RecurrencePrimaryDisease);
 				for (i=0; i<diseaseCompTransplantation4.length; i++) {
 					itemID = Integer.toString(diseaseCompTransplantation4[i].idComplication);
 					itemName = diseaseCompTransplantation4[i].name;
@@ -1171,7 +1171,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 					InsertUpdateFTS3Record(dialog, VERSION_NEW, ApplConstants.Disease_Transplantation_Id_String, itemType, itemID, sectionNbr, itemName, complDescription);
 				}
 
-				sectionNbr = Integer.toString(66);
+				sectionNbr = Integer.toString(ApplConstants.transplantation_chapter_Complications_RenalFailure);
 				for (i=0; i<diseaseCompTransplantation5.length; i++) {
 					itemID = Integer.toString(diseaseCompTransplantation5[i].idComplication);
 					itemName = diseaseCompTransplantation5[i].name;
@@ -1180,7 +1180,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 					InsertUpdateFTS3Record(dialog, VERSION_NEW, ApplConstants.Disease_Transplantation_Id_String, itemType, itemID, sectionNbr, itemName, complDescription);
 				}
 
-				sectionNbr = Integer.toString(67);
+				sectionNbr = Integer.toString(ApplConstants.transplantation_chapter_Complications_CardiovascularComplications);
 				for (i=0; i<diseaseCompTransplantation6.length; i++) {
 					itemID = Integer.toString(diseaseCompTransplantation6[i].idComplication);
 					itemName = diseaseCompTransplantation6[i].name;
@@ -1189,7 +1189,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 					InsertUpdateFTS3Record(dialog, VERSION_NEW, ApplConstants.Disease_Transplantation_Id_String, itemType, itemID, sectionNbr, itemName, complDescription);
 				}
 
-				sectionNbr = Integer.toString(68);
+				sectionNbr = Integer.toString(ApplConstants.transplantation_chapter_Complications_PulmonaryComplications);
 				for (i=0; i<diseaseCompTransplantation7.length; i++) {
 					itemID = Integer.toString(diseaseCompTransplantation7[i].idComplication);
 					itemName = diseaseCompTransplantation7[i].name;
@@ -1198,7 +1198,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 					InsertUpdateFTS3Record(dialog, VERSION_NEW, ApplConstants.Disease_Transplantation_Id_String, itemType, itemID, sectionNbr, itemName, complDescription);
 				}
 
-				sectionNbr = Integer.toString(69);
+				sectionNbr = Integer.toString(ApplConstants.transplantation_chapter_Complications_NeuropsychiatricComplications);
 				for (i=0; i<diseaseCompTransplantation8.length; i++) {
 					itemID = Integer.toString(diseaseCompTransplantation8[i].idComplication);
 					itemName = diseaseCompTransplantation8[i].name;
@@ -1209,7 +1209,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
 				//Medications
 				itemType = FTS3Type_Drug;
-				sectionNbr = Integer.toString(10);
+				sectionNbr = Integer.toString(ApplConstants.transplantation_chapter_Drugs);
 				
 				for (i=0; i<diseaseDrugsTransplantation.length; i++) {
 					itemID = Integer.toString(diseaseDrugsTransplantation[i].idDrugApproved);
