@@ -3650,18 +3650,18 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		            JSONArray jsonArray = jsonObject.getJSONArray("Drug");
 		            JSONObject oneObject = jsonArray.getJSONObject(0);
 
-					DrugRec w = new DrugRec();
+					DrugRec drug = new DrugRec();
 
-					w.idDrugApproved = oneObject.getInt("idDrugApproved");
-					w.name = oneObject.getString("name");
-					w.indicationsText = oneObject.getString("indicationsText");
-					w.posologyText = oneObject.getString("posologyText");
-					w.interactionsText = oneObject.getString("interactionsText");
-					w.sideEffectsText = oneObject.getString("sideEffectsText");
-					w.precautionsText = oneObject.getString("precautionsText");
-					w.versionNumber = oneObject.getInt("VersionNumber");
-					w.position = oneObject.getInt("Position");
-					w.idDisease = oneObject.getInt("IdDisease");
+					drug.idDrugApproved = oneObject.getInt("idDrugApproved");
+					drug.name = oneObject.getString("name");
+					drug.indicationsText = oneObject.getString("indicationsText");
+					drug.posologyText = oneObject.getString("posologyText");
+					drug.interactionsText = oneObject.getString("interactionsText");
+					drug.sideEffectsText = oneObject.getString("sideEffectsText");
+					drug.precautionsText = oneObject.getString("precautionsText");
+					drug.versionNumber = oneObject.getInt("VersionNumber");
+					drug.position = oneObject.getInt("Position");
+					drug.idDisease = oneObject.getInt("IdDisease");
 
 			    	String CreationDate = oneObject.getString("CreationDate");
 			    	String ChangeDate = oneObject.getString("ChangeDate");
@@ -3690,24 +3690,24 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 								index.toString();
 
 			    		currentDatabase.execSQL(SQLQuery, new Object[] {
-			    				w.idDrugApproved.toString(),
-			    				w.name,
-			    				w.indicationsText,
-			    				w.posologyText,
-			    				w.interactionsText,
-			    				w.sideEffectsText,
-			    				w.precautionsText,
-			    				w.versionNumber.toString(),
-			    				w.position.toString(),
+			    				drug.idDrugApproved.toString(),
+			    				drug.name,
+			    				drug.indicationsText,
+			    				drug.posologyText,
+			    				drug.interactionsText,
+			    				drug.sideEffectsText,
+			    				drug.precautionsText,
+			    				drug.versionNumber.toString(),
+			    				drug.position.toString(),
 			    				CreationDate,
 			    				ChangeDate,
 			    				CreatorId,
 			    				ModifierId,
-			    				w.idDisease.toString() });
+			    				drug.idDisease.toString() });
 			    		
-						String name  = iLiverUtils.replaceSignInHtml(w.name, "'", "&#39;");
-						String content = name + w.posologyText + w.interactionsText + w.indicationsText + w.sideEffectsText + w.precautionsText;
-			    			UpdateOneFTS3Record(progressDialog, w.idDisease.toString(), FTS3Type_Drug, w.idDrugApproved.toString(), Integer.toString(ApplConstants.Disease_Chapter_Management_Therapy_Drugs), name, content);
+						String name  = iLiverUtils.replaceSignInHtml(drug.name, "'", "&#39;");
+						String content = name + drug.posologyText + drug.interactionsText + drug.indicationsText + drug.sideEffectsText + drug.precautionsText;
+			    			UpdateOneFTS3Record(progressDialog, drug.idDisease.toString(), FTS3Type_Drug, drug.idDrugApproved.toString(), Integer.toString(ApplConstants.Disease_Chapter_Management_Therapy_Drugs), name, content);
 			    	}
 			    	else if(versionType == this.VERSION_NEW)
 			    	{
@@ -3732,24 +3732,24 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 									") VALUES(?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)";	
 			    		
 			    		currentDatabase.execSQL(SQLInsert, new Object[] {
-			    				w.idDrugApproved.toString(),
-			    				w.name,
-			    				w.indicationsText,
-			    				w.posologyText,
-			    				w.interactionsText,
-			    				w.sideEffectsText,
-			    				w.precautionsText,
-			    				w.versionNumber.toString(),
-			    				w.position.toString(),
-			    				w.idDisease.toString(),
+			    				drug.idDrugApproved.toString(),
+			    				drug.name,
+			    				drug.indicationsText,
+			    				drug.posologyText,
+			    				drug.interactionsText,
+			    				drug.sideEffectsText,
+			    				drug.precautionsText,
+			    				drug.versionNumber.toString(),
+			    				drug.position.toString(),
+			    				drug.idDisease.toString(),
 			    				CreationDate,
 			    				ChangeDate,
 			    				CreatorId,
 			    				ModifierId });
 			    			
-						String name  = iLiverUtils.replaceSignInHtml(w.name, "'", "&#39;");
-						String content = name + w.posologyText + w.interactionsText + w.indicationsText + w.sideEffectsText + w.precautionsText;
-			    		InsertOneFTS3Record(progressDialog, w.idDisease.toString(), FTS3Type_Drug, w.idDrugApproved.toString(), Integer.toString(ApplConstants.Disease_Chapter_Management_Therapy_Drugs), name, content);
+						String name  = iLiverUtils.replaceSignInHtml(drug.name, "'", "&#39;");
+						String content = name + drug.posologyText + drug.interactionsText + drug.indicationsText + drug.sideEffectsText + drug.precautionsText;
+			    		InsertOneFTS3Record(progressDialog, drug.idDisease.toString(), FTS3Type_Drug, drug.idDrugApproved.toString(), Integer.toString(ApplConstants.Disease_Chapter_Management_Therapy_Drugs), name, content);
 			    	}
 			    }
 		    	catch(Exception e)
@@ -4055,16 +4055,16 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		            JSONArray jsonArray = jsonObject.getJSONArray("SpecificMeasure");
 		            JSONObject oneObject = jsonArray.getJSONObject(0);
 		            
-					SpecificMeasureRec w = new SpecificMeasureRec();
+					SpecificMeasureRec measure = new SpecificMeasureRec();
 	
-					w.idSpecificMeasureApproved = oneObject.getInt("idSpecificMeasureApproved");
-					w.name = oneObject.getString("name");
-					w.shortDescriptionText = oneObject.getString("shortDescriptionText");
-					w.indicationsText = oneObject.getString("indicationsText");
-					w.precautionsText = oneObject.getString("precautionsText");
-					w.versionNumber = oneObject.getInt("VersionNumber");
-					w.position = oneObject.getInt("Position");
-					w.idDisease = oneObject.getInt("IdDisease");
+					measure.idSpecificMeasureApproved = oneObject.getInt("idSpecificMeasureApproved");
+					measure.name = oneObject.getString("name");
+					measure.shortDescriptionText = oneObject.getString("shortDescriptionText");
+					measure.indicationsText = oneObject.getString("indicationsText");
+					measure.precautionsText = oneObject.getString("precautionsText");
+					measure.versionNumber = oneObject.getInt("VersionNumber");
+					measure.position = oneObject.getInt("Position");
+					measure.idDisease = oneObject.getInt("IdDisease");
 	
 			    	String CreationDate = oneObject.getString("CreationDate");
 			    	String ChangeDate = oneObject.getString("ChangeDate");
@@ -4090,22 +4090,22 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 								" WHERE idSpecificMeasureApproved = " +
 								index.toString();
 			    		currentDatabase.execSQL(SQLQuery, new Object[] {
-			    				w.idSpecificMeasureApproved.toString(),
-			    				w.name,
-			    				w.shortDescriptionText,
-			    				w.indicationsText,
-			    				w.precautionsText,
-			    				w.versionNumber.toString(),
-			    				w.position.toString(),
+			    				measure.idSpecificMeasureApproved.toString(),
+			    				measure.name,
+			    				measure.shortDescriptionText,
+			    				measure.indicationsText,
+			    				measure.precautionsText,
+			    				measure.versionNumber.toString(),
+			    				measure.position.toString(),
 			    				CreationDate,
 			    				ChangeDate,
 			    				CreatorId,
 			    				ModifierId,
-			    				w.idDisease.toString() });
+			    				measure.idDisease.toString() });
 			    		
-								String name  = iLiverUtils.replaceSignInHtml(w.name, "'", "&#39;");
-								String content = name + w.shortDescriptionText + w.indicationsText + w.precautionsText;
-			    			UpdateOneFTS3Record(progressDialog, w.idDisease.toString(), FTS3Type_SpecificMeasure, w.idSpecificMeasureApproved.toString(), Integer.toString(ApplConstants.Disease_Chapter_Management_Therapy_Specific_Measures), name, content);
+								String name  = iLiverUtils.replaceSignInHtml(measure.name, "'", "&#39;");
+								String content = name + measure.shortDescriptionText + measure.indicationsText + measure.precautionsText;
+			    			UpdateOneFTS3Record(progressDialog, measure.idDisease.toString(), FTS3Type_SpecificMeasure, measure.idSpecificMeasureApproved.toString(), Integer.toString(ApplConstants.Disease_Chapter_Management_Therapy_Specific_Measures), name, content);
 							
 			    	}
 			    	else if(versionType == this.VERSION_NEW)
@@ -4128,23 +4128,23 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 									"modifierId" + 
 									") VALUES(?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)";	
 			    		currentDatabase.execSQL(SQLInsert, new Object[] {
-			    				w.idSpecificMeasureApproved.toString(),
-			    				w.name,
-			    				w.shortDescriptionText,
-			    				w.indicationsText,
-			    				w.precautionsText,
-			    				w.versionNumber.toString(),
-			    				w.position.toString(),
-			    				w.idDisease.toString(),
+			    				measure.idSpecificMeasureApproved.toString(),
+			    				measure.name,
+			    				measure.shortDescriptionText,
+			    				measure.indicationsText,
+			    				measure.precautionsText,
+			    				measure.versionNumber.toString(),
+			    				measure.position.toString(),
+			    				measure.idDisease.toString(),
 			    				CreationDate,
 			    				ChangeDate,
 			    				CreatorId,
 			    				ModifierId });
 			    		
-								String name  = iLiverUtils.replaceSignInHtml(w.name, "'", "&#39;");
-								String content = name + w.shortDescriptionText + w.indicationsText + w.precautionsText;
+								String name  = iLiverUtils.replaceSignInHtml(measure.name, "'", "&#39;");
+								String content = name + measure.shortDescriptionText + measure.indicationsText + measure.precautionsText;
 	
-			    		InsertOneFTS3Record(progressDialog, w.idDisease.toString(), FTS3Type_SpecificMeasure, w.idSpecificMeasureApproved.toString(), Integer.toString(ApplConstants.Disease_Chapter_Management_Therapy_Specific_Measures), name, content);
+			    		InsertOneFTS3Record(progressDialog, measure.idDisease.toString(), FTS3Type_SpecificMeasure, measure.idSpecificMeasureApproved.toString(), Integer.toString(ApplConstants.Disease_Chapter_Management_Therapy_Specific_Measures), name, content);
 			    		
 			    	}
 			    }
