@@ -2659,20 +2659,20 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             	try {
             		JSONObject ServicesResult = new JSONObject(strFilteredResults);
             		int Counter, Counter2;
-            		Integer nVal1 = 0;
-            		Integer nVal2 = 0;
+            		Integer nGroupCount = 0;
+            		Integer nItemCount = 0;
             		mySearchItems = ServicesResult.getJSONArray("Items");
             		
-            		nVal1 = mySearchItems.length();
-            		if (nVal1 > 0) {
-            			for (Counter=0; Counter < nVal1; Counter++) {
+            		nGroupCount = mySearchItems.length();
+            		if (nGroupCount > 0) {
+            			for (Counter=0; Counter < nGroupCount; Counter++) {
             				
             				myItems = mySearchItems.getJSONArray(Counter);
             				
-            				nVal2 = myItems.length();
+            				nItemCount = myItems.length();
             				
             				// Allocation
-            	    		if (nVal2 > 0) {
+            	    		if (nItemCount > 0) {
             	    			String strKey = "";
             	    			Integer nKey = 0;
             	    			
@@ -2680,41 +2680,41 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             					case 0:
             						// Items DiseaseVersion
             						strKey = "idDiseaseApproved";
-            						DiseaseVersions = new VersionRec[nVal2];
+            						DiseaseVersions = new VersionRec[nItemCount];
             						break;
             					case 1:
             						strKey = "idDrugApproved";
-            						DrugVersions = new VersionRec[nVal2];
+            						DrugVersions = new VersionRec[nItemCount];
             						break;
             					case 2:
             						strKey = "idSpecificMeasureApproved";
-            						SpecificMeasureVersions = new VersionRec[nVal2];
+            						SpecificMeasureVersions = new VersionRec[nItemCount];
             						break;
             					case 3:
             						strKey = "idLinkOfInterestApproved";
-            						LinkOfInterestVersions = new VersionRec[nVal2];
+            						LinkOfInterestVersions = new VersionRec[nItemCount];
             						break;
             					case 4:
             						strKey = "idDifferentialDiagnosisUrlApproved";
-            						DifferentialDiagnosisVersions = new VersionRec[nVal2];
+            						DifferentialDiagnosisVersions = new VersionRec[nItemCount];
             						break;
             					case 5:
             						strKey = "idImage";
-            						ImageVersions = new VersionRec[nVal2];
+            						ImageVersions = new VersionRec[nItemCount];
             						break;
             					case 6:
             						strKey = "idTransplantation";
-            						TransplantationVersions = new VersionRec[nVal2];
+            						TransplantationVersions = new VersionRec[nItemCount];
             						break;
             					case 7:
             						strKey = "idScore";
-            						ScoreVersions = new VersionRec[nVal2];
+            						ScoreVersions = new VersionRec[nItemCount];
             						break;
             					}
             				
             	    			VersionRec oVersionRec = null;
             				
-            	    			for(Counter2=0; Counter2<nVal2;Counter2++){
+            	    			for(Counter2=0; Counter2<nItemCount;Counter2++){
 								
             	    				oVersionRec = null;
             		        	
