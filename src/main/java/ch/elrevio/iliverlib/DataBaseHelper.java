@@ -723,7 +723,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		nProgress++;
 		// Integer division turns seven calls into one percent, e.g. 70 calls give 10. After 707
 		// calls the value would reach 101, so the counter starts again from 0.
-		Integer nCount = ((Integer)(nProgress/nIncrementStep));
+		Integer nCount = nProgress/nIncrementStep;
 		if(nCount > 100){
 			nCount = 0;
 			nProgress = 0;
@@ -829,72 +829,72 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
 				arrStrData[4] = cursor.getString(1);
 
-				arrStrData[3] = Integer.toString(0);
+				arrStrData[3] = Integer.toString(ApplConstants.Disease_Chapter_Definition);
 				arrStrData[5] = cursor.getString(2);
 				InsertOneFTS3Record(progress, arrStrData[0], arrStrData[1], arrStrData[2], arrStrData[3], arrStrData[4], arrStrData[5]);
 
-				arrStrData[3] = Integer.toString(11);
+				arrStrData[3] = Integer.toString(ApplConstants.Disease_Chapter_ClinicalPresentation_Symptoms);
 				arrStrData[5] = cursor.getString(3);
 				InsertOneFTS3Record(progress, arrStrData[0], arrStrData[1], arrStrData[2], arrStrData[3], arrStrData[4], arrStrData[5]);
 
-				arrStrData[3] = Integer.toString(12);
+				arrStrData[3] = Integer.toString(ApplConstants.Disease_Chapter_ClinicalPresentation_Physical_Findings);
 				arrStrData[5] = cursor.getString(4);
 				InsertOneFTS3Record(progress, arrStrData[0], arrStrData[1], arrStrData[2], arrStrData[3], arrStrData[4], arrStrData[5]);
 
-				arrStrData[3] = Integer.toString(13);
+				arrStrData[3] = Integer.toString(ApplConstants.Disease_Chapter_ClinicalPresentation_Chronology);
 				arrStrData[5] = cursor.getString(5);
 				InsertOneFTS3Record(progress, arrStrData[0], arrStrData[1], arrStrData[2], arrStrData[3], arrStrData[4], arrStrData[5]);
 
-				arrStrData[3] = Integer.toString(21);
+				arrStrData[3] = Integer.toString(ApplConstants.Disease_Chapter_Diagnosis_Generalities);
 				arrStrData[5] = cursor.getString(6);
 				InsertOneFTS3Record(progress, arrStrData[0], arrStrData[1], arrStrData[2], arrStrData[3], arrStrData[4], arrStrData[5]);
 
-				arrStrData[3] = Integer.toString(22);
+				arrStrData[3] = Integer.toString(ApplConstants.Disease_Chapter_Diagnosis_Laboratory);
 				arrStrData[5] = cursor.getString(7);
 				InsertOneFTS3Record(progress, arrStrData[0], arrStrData[1], arrStrData[2], arrStrData[3], arrStrData[4], arrStrData[5]);
 
-				arrStrData[3] = Integer.toString(23);
+				arrStrData[3] = Integer.toString(ApplConstants.Disease_Chapter_Diagnosis_Endoscopy);
 				arrStrData[5] = cursor.getString(8);
 				InsertOneFTS3Record(progress, arrStrData[0], arrStrData[1], arrStrData[2], arrStrData[3], arrStrData[4], arrStrData[5]);
 
-				arrStrData[3] = Integer.toString(24);
+				arrStrData[3] = Integer.toString(ApplConstants.Disease_Chapter_Diagnosis_Radiology);
 				arrStrData[5] = cursor.getString(9);
 				InsertOneFTS3Record(progress, arrStrData[0], arrStrData[1], arrStrData[2], arrStrData[3], arrStrData[4], arrStrData[5]);
 
-				arrStrData[3] = Integer.toString(25);
+				arrStrData[3] = Integer.toString(ApplConstants.Disease_Chapter_Diagnosis_Histology);
 				arrStrData[5] = cursor.getString(10);
 				InsertOneFTS3Record(progress, arrStrData[0], arrStrData[1], arrStrData[2], arrStrData[3], arrStrData[4], arrStrData[5]);
 
-				arrStrData[3] = Integer.toString(26);
+				arrStrData[3] = Integer.toString(ApplConstants.Disease_Chapter_Diagnosis_Other_Procedures);
 				arrStrData[5] = cursor.getString(11);
 				InsertOneFTS3Record(progress, arrStrData[0], arrStrData[1], arrStrData[2], arrStrData[3], arrStrData[4], arrStrData[5]);
 
-				arrStrData[3] = Integer.toString(3);
+				arrStrData[3] = Integer.toString(ApplConstants.Disease_Chapter_DifferentialDiagnosis);
 				arrStrData[5] = cursor.getString(12);
 				InsertOneFTS3Record(progress, arrStrData[0], arrStrData[1], arrStrData[2], arrStrData[3], arrStrData[4], arrStrData[5]);
 
-				arrStrData[3] = Integer.toString(5);
+				arrStrData[3] = Integer.toString(ApplConstants.Disease_Chapter_ClinicalCourse);
 				arrStrData[5] = cursor.getString(13);
 				InsertOneFTS3Record(progress, arrStrData[0], arrStrData[1], arrStrData[2], arrStrData[3], arrStrData[4], arrStrData[5]);
 
-				arrStrData[3] = Integer.toString(61);
+				arrStrData[3] = Integer.toString(ApplConstants.Disease_Chapter_Management_Therapy_General_Measures);
 				arrStrData[5] = cursor.getString(14);
 				InsertOneFTS3Record(progress, arrStrData[0], arrStrData[1], arrStrData[2], arrStrData[3], arrStrData[4], arrStrData[5]);
 
-				arrStrData[3] = Integer.toString(63);
+				arrStrData[3] = Integer.toString(ApplConstants.Disease_Chapter_Management_Therapy_Drugs);
 				arrStrData[5] = cursor.getString(15);
 				InsertOneFTS3Record(progress, arrStrData[0], arrStrData[1], arrStrData[2], arrStrData[3], arrStrData[4], arrStrData[5]);
 
-				arrStrData[3] = Integer.toString(63);
+				arrStrData[3] = Integer.toString(ApplConstants.Disease_Chapter_Management_Therapy_Drugs);
 				arrStrData[5] = cursor.getString(16);
 				InsertOneFTS3Record(progress, arrStrData[0], arrStrData[1], arrStrData[2], arrStrData[3], arrStrData[4], arrStrData[5]);
 
-				arrStrData[3] = Integer.toString(7);
+				arrStrData[3] = Integer.toString(ApplConstants.Disease_Chapter_LinksOfInterest);
 				arrStrData[5] = cursor.getString(17);
 				InsertOneFTS3Record(progress, arrStrData[0], arrStrData[1], arrStrData[2], arrStrData[3], arrStrData[4], arrStrData[5]);
 
 				// Algorithms
-				arrStrData[3] = Integer.toString(64);
+				arrStrData[3] = Integer.toString(ApplConstants.Disease_Chapter_Management_Therapy_Algorithms);
 				// Index 43 is algorithmsText in DISEASES_COLUMNS. All indexes in this loop follow
 				// that array's order, so inserting a column shifts them.
 				arrStrData[5] = cursor.getString(43);
@@ -917,7 +917,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
 				arrStrData[4] = cursor.getString(1);
 
-				arrStrData[3] = Integer.toString(62);
+				arrStrData[3] = Integer.toString(ApplConstants.Disease_Chapter_Management_Therapy_Specific_Measures);
 				// cursor.getString gives null for an SQL NULL, and Java concatenation writes it as
 				// the text "null".
 				arrStrData[5] = arrStrData[4] + 
@@ -942,7 +942,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
 				arrStrData[4] = cursor.getString(1);
 
-				arrStrData[3] = Integer.toString(63);
+				arrStrData[3] = Integer.toString(ApplConstants.Disease_Chapter_Management_Therapy_Drugs);
 				// The concatenation order differs from the column order: posology and interactions
 				// come before indications.
 				arrStrData[5] = arrStrData[4]				// Name
@@ -1001,7 +1001,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		String parentDiseaseID;
 		String parentDiseaseTitle;
 		String itemID;
-		String itemPosition;
+		String itemType;
 		String itemName;
 		String sectionNbr;
 		String complDescription;
@@ -1012,118 +1012,118 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		{
 			if (diseaseTransplantation != null)
 			{
-				itemPosition = "1";
-				itemID = "1000";
+				itemType = FTS3Type_Disease;
+				itemID = ApplConstants.Disease_Transplantation_Id_String;
 
-				parentDiseaseID = "1000";
+				parentDiseaseID = ApplConstants.Disease_Transplantation_Id_String;
 				parentDiseaseTitle = ApplConstants.Disease_Transplantation_Name;
 
 				// Section numbers are not consecutive: 0-4, then 21-26, 31-32, 41-43, 51-53. Each
 				// text is one row keyed by its number, so reusing a number files two texts under
 				// the same section.
-				sectionNbr = Integer.toString(0);
+				sectionNbr = Integer.toString(ApplConstants.transplantation_chapter_Definition);
 				itemName = diseaseTransplantation.definitionText;
 
 				// itemID and parentDiseaseID are both 1000 here. The loops below pass 1000 third
 				// and the item's own id fifth.
-				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemPosition, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
+				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemType, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
 
-				sectionNbr = Integer.toString(1);
+				sectionNbr = Integer.toString(ApplConstants.transplantation_chapter_History);
 				itemName = diseaseTransplantation.historyText;
 
-				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemPosition, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
+				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemType, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
 
-				sectionNbr = Integer.toString(2);
+				sectionNbr = Integer.toString(ApplConstants.transplantation_chapter_Indications);
 				itemName = diseaseTransplantation.indicationsText;
 
-				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemPosition, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
+				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemType, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
 
-				sectionNbr = Integer.toString(3);
+				sectionNbr = Integer.toString(ApplConstants.transplantation_chapter_Contraindications);
 				itemName = diseaseTransplantation.contraindicText;
 
-				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemPosition, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
+				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemType, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
 
-				sectionNbr = Integer.toString(4);
+				sectionNbr = Integer.toString(ApplConstants.transplantation_chapter_Team);
 				itemName = diseaseTransplantation.teamText;
 
-				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemPosition, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
+				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemType, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
 
-				sectionNbr = Integer.toString(21);
+				sectionNbr = Integer.toString(ApplConstants.transplantation_chapter_PreLT_ObligatoryConsultations);
 				itemName = diseaseTransplantation.obligatoryConsText;
 
-				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemPosition, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
+				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemType, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
 
-				sectionNbr = Integer.toString(22);
+				sectionNbr = Integer.toString(ApplConstants.transplantation_chapter_PreLT_GeneralHealthAssessment);
 				itemName = diseaseTransplantation.generalHealthAssessmentText;
 
-				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemPosition, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
+				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemType, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
 
-				sectionNbr = Integer.toString(23);
+				sectionNbr = Integer.toString(ApplConstants.transplantation_chapter_PreLT_RadiologicalEvaluation);
 				itemName = diseaseTransplantation.radiologicalEvaluationText;
 
-				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemPosition, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
+				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemType, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
 
-				sectionNbr = Integer.toString(24);
+				sectionNbr = Integer.toString(ApplConstants.transplantation_chapter_PreLT_LaboratoryStudies);
 				itemName = diseaseTransplantation.laboratoryStudiesText;
 
-				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemPosition, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
+				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemType, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
 
-				sectionNbr = Integer.toString(25);
+				sectionNbr = Integer.toString(ApplConstants.transplantation_chapter_PreLT_OptionalScreening);
 				itemName = diseaseTransplantation.optionalSceeningText;
 
-				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemPosition, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
+				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemType, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
 
-				sectionNbr = Integer.toString(26);
+				sectionNbr = Integer.toString(ApplConstants.transplantation_chapter_PreLT_Vaccination);
 				itemName = diseaseTransplantation.vaccinationText;
 
-				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemPosition, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
+				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemType, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
 
-				sectionNbr = Integer.toString(31);
+				sectionNbr = Integer.toString(ApplConstants.transplantation_chapter_OrganAllocation_DonorSelection);
 				itemName = diseaseTransplantation.donorSelectionText;
 
-				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemPosition, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
+				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemType, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
 
-				sectionNbr = Integer.toString(32);
+				sectionNbr = Integer.toString(ApplConstants.transplantation_chapter_OrganAllocation_OrganAllocation);
 				itemName = diseaseTransplantation.organAllocationText;
 
-				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemPosition, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
+				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemType, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
 
-				sectionNbr = Integer.toString(41);
+				sectionNbr = Integer.toString(ApplConstants.transplantation_chapter_OperationProcedure_DonorOperation);
 				itemName = diseaseTransplantation.donorOperationText;
 
-				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemPosition, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
+				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemType, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
 
-				sectionNbr = Integer.toString(42);
+				sectionNbr = Integer.toString(ApplConstants.transplantation_chapter_OperationProcedure_OrganPreservation);
 				itemName = diseaseTransplantation.organPreservationText;
 
-				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemPosition, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
+				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemType, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
 
-				sectionNbr = Integer.toString(43);
+				sectionNbr = Integer.toString(ApplConstants.transplantation_chapter_OperationProcedure_RecipientOperation);
 				itemName = diseaseTransplantation.recipientSurgeryText;
 
-				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemPosition, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
+				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemType, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
 
-				sectionNbr = Integer.toString(51);
+				sectionNbr = Integer.toString(ApplConstants.transplantation_chapter_AfterLT_ImmediatePostoperative);
 				itemName = diseaseTransplantation.immediatePostoperativeMGMTText;
 
-				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemPosition, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
+				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemType, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
 
-				sectionNbr = Integer.toString(52);
+				sectionNbr = Integer.toString(ApplConstants.transplantation_chapter_AfterLT_NutritionalManagement);
 				itemName = diseaseTransplantation.nutritionalMGMTText;
 
-				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemPosition, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
+				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemType, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
 
-				sectionNbr = Integer.toString(53);
+				sectionNbr = Integer.toString(ApplConstants.transplantation_chapter_AfterLT_OutpatientManagement);
 				itemName = diseaseTransplantation.followUpText;
 
-				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemPosition, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
+				InsertUpdateFTS3Record(dialog, VERSION_NEW, itemID, itemType, parentDiseaseID, sectionNbr, parentDiseaseTitle, itemName);
 				
 				// Section 6: Complications
-				itemPosition = "6";
+				itemType = FTS3Type_Complication;
 				// Complication array k is written under section 61 + k, for example
 				// diseaseCompTransplantation3 under 64. The title is the complication name and the
 				// text is its description.
-				sectionNbr = Integer.toString(61);
+				sectionNbr = Integer.toString(ApplConstants.transplantation_chapter_Complications_Overview);
 				
 				// An empty array writes no rows. A null array throws and stops all later sections,
 				// including the medications.
@@ -1132,84 +1132,84 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 					itemName = diseaseCompTransplantation0[i].name;
 					complDescription = diseaseCompTransplantation0[i].complicationText;
 
-					InsertUpdateFTS3Record(dialog, VERSION_NEW, "1000", itemPosition, itemID, sectionNbr, itemName, complDescription);
+					InsertUpdateFTS3Record(dialog, VERSION_NEW, ApplConstants.Disease_Transplantation_Id_String, itemType, itemID, sectionNbr, itemName, complDescription);
 				}
 				
-				sectionNbr = Integer.toString(62);
+				sectionNbr = Integer.toString(ApplConstants.transplantation_chapter_Complications_SurgicalComplications);
 				for (i=0; i<diseaseCompTransplantation1.length; i++) {
 					itemID = Integer.toString(diseaseCompTransplantation1[i].idComplication);
 					itemName = diseaseCompTransplantation1[i].name;
 					complDescription = diseaseCompTransplantation1[i].complicationText;
 
-					InsertUpdateFTS3Record(dialog, VERSION_NEW, "1000", itemPosition, itemID, sectionNbr, itemName, complDescription);
+					InsertUpdateFTS3Record(dialog, VERSION_NEW, ApplConstants.Disease_Transplantation_Id_String, itemType, itemID, sectionNbr, itemName, complDescription);
 				}
 
-				sectionNbr = Integer.toString(63);
+				sectionNbr = Integer.toString(ApplConstants.transplantation_chapter_Complications_GraftDysfunction);
 				for (i=0; i<diseaseCompTransplantation2.length; i++) {
 					itemID = Integer.toString(diseaseCompTransplantation2[i].idComplication);
 					itemName = diseaseCompTransplantation2[i].name;
 					complDescription = diseaseCompTransplantation2[i].complicationText;
 
-					InsertUpdateFTS3Record(dialog, VERSION_NEW, "1000", itemPosition, itemID, sectionNbr, itemName, complDescription);
+					InsertUpdateFTS3Record(dialog, VERSION_NEW, ApplConstants.Disease_Transplantation_Id_String, itemType, itemID, sectionNbr, itemName, complDescription);
 				}
 
-				sectionNbr = Integer.toString(64);
+				sectionNbr = Integer.toString(ApplConstants.transplantation_chapter_Complications_PosttransplantInfections);
 				for (i=0; i<diseaseCompTransplantation3.length; i++) {
 					itemID = Integer.toString(diseaseCompTransplantation3[i].idComplication);
 					itemName = diseaseCompTransplantation3[i].name;
 					complDescription = diseaseCompTransplantation3[i].complicationText;
 
-					InsertUpdateFTS3Record(dialog, VERSION_NEW, "1000", itemPosition, itemID, sectionNbr, itemName, complDescription);
+					InsertUpdateFTS3Record(dialog, VERSION_NEW, ApplConstants.Disease_Transplantation_Id_String, itemType, itemID, sectionNbr, itemName, complDescription);
 				}
 
-				sectionNbr = Integer.toString(65);
+				sectionNbr = Integer.toString(ApplConstants.transplantation_chapter_Complications_RecurrencePrimaryDisease);
 				for (i=0; i<diseaseCompTransplantation4.length; i++) {
 					itemID = Integer.toString(diseaseCompTransplantation4[i].idComplication);
 					itemName = diseaseCompTransplantation4[i].name;
 					complDescription = diseaseCompTransplantation4[i].complicationText;
 
-					InsertUpdateFTS3Record(dialog, VERSION_NEW, "1000", itemPosition, itemID, sectionNbr, itemName, complDescription);
+					InsertUpdateFTS3Record(dialog, VERSION_NEW, ApplConstants.Disease_Transplantation_Id_String, itemType, itemID, sectionNbr, itemName, complDescription);
 				}
 
-				sectionNbr = Integer.toString(66);
+				sectionNbr = Integer.toString(ApplConstants.transplantation_chapter_Complications_RenalFailure);
 				for (i=0; i<diseaseCompTransplantation5.length; i++) {
 					itemID = Integer.toString(diseaseCompTransplantation5[i].idComplication);
 					itemName = diseaseCompTransplantation5[i].name;
 					complDescription = diseaseCompTransplantation5[i].complicationText;
 
-					InsertUpdateFTS3Record(dialog, VERSION_NEW, "1000", itemPosition, itemID, sectionNbr, itemName, complDescription);
+					InsertUpdateFTS3Record(dialog, VERSION_NEW, ApplConstants.Disease_Transplantation_Id_String, itemType, itemID, sectionNbr, itemName, complDescription);
 				}
 
-				sectionNbr = Integer.toString(67);
+				sectionNbr = Integer.toString(ApplConstants.transplantation_chapter_Complications_CardiovascularComplications);
 				for (i=0; i<diseaseCompTransplantation6.length; i++) {
 					itemID = Integer.toString(diseaseCompTransplantation6[i].idComplication);
 					itemName = diseaseCompTransplantation6[i].name;
 					complDescription = diseaseCompTransplantation6[i].complicationText;
 
-					InsertUpdateFTS3Record(dialog, VERSION_NEW, "1000", itemPosition, itemID, sectionNbr, itemName, complDescription);
+					InsertUpdateFTS3Record(dialog, VERSION_NEW, ApplConstants.Disease_Transplantation_Id_String, itemType, itemID, sectionNbr, itemName, complDescription);
 				}
 
-				sectionNbr = Integer.toString(68);
+				sectionNbr = Integer.toString(ApplConstants.transplantation_chapter_Complications_PulmonaryComplications);
 				for (i=0; i<diseaseCompTransplantation7.length; i++) {
 					itemID = Integer.toString(diseaseCompTransplantation7[i].idComplication);
 					itemName = diseaseCompTransplantation7[i].name;
 					complDescription = diseaseCompTransplantation7[i].complicationText;
 
-					InsertUpdateFTS3Record(dialog, VERSION_NEW, "1000", itemPosition, itemID, sectionNbr, itemName, complDescription);
+					InsertUpdateFTS3Record(dialog, VERSION_NEW, ApplConstants.Disease_Transplantation_Id_String, itemType, itemID, sectionNbr, itemName, complDescription);
 				}
 
-				sectionNbr = Integer.toString(69);
+				sectionNbr = Integer.toString(ApplConstants.transplantation_chapter_Complications_NeuropsychiatricComplications);
 				for (i=0; i<diseaseCompTransplantation8.length; i++) {
 					itemID = Integer.toString(diseaseCompTransplantation8[i].idComplication);
 					itemName = diseaseCompTransplantation8[i].name;
 					complDescription = diseaseCompTransplantation8[i].complicationText;
 
-					InsertUpdateFTS3Record(dialog, VERSION_NEW, "1000", itemPosition, itemID, sectionNbr, itemName, complDescription);
+					InsertUpdateFTS3Record(dialog, VERSION_NEW, ApplConstants.Disease_Transplantation_Id_String, itemType, itemID, sectionNbr, itemName, complDescription);
 				}
 
 				//Medications
-				itemPosition = "3";
-				sectionNbr = Integer.toString(10);
+				itemType = FTS3Type_Drug;
+				sectionNbr = Integer.toString(ApplConstants.transplantation_chapter_Drugs);
 				
 				for (i=0; i<diseaseDrugsTransplantation.length; i++) {
 					itemID = Integer.toString(diseaseDrugsTransplantation[i].idDrugApproved);
@@ -1223,7 +1223,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 							diseaseDrugsTransplantation[i].indicationsText + 
 							diseaseDrugsTransplantation[i].sideEffectsText + 
 							diseaseDrugsTransplantation[i].precautionsText;
-					InsertUpdateFTS3Record(dialog, VERSION_NEW, "1000", itemPosition, itemID, sectionNbr, itemName, drugNotes);
+					InsertUpdateFTS3Record(dialog, VERSION_NEW, ApplConstants.Disease_Transplantation_Id_String, itemType, itemID, sectionNbr, itemName, drugNotes);
 				}
 			}
 		}
@@ -1258,8 +1258,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			if (cursor.moveToFirst()) {
 				if (cursor.getInt(0) == 0){
 					// Create the virtual table FTS3_Search
-					String SQL = "CREATE VIRTUAL TABLE FTS3_Search USING fts4(diseaseID, itemType, itemID, sectionNbr, title, text)";
-					currentDatabase.execSQL(SQL);
+					currentDatabase.execSQL("CREATE VIRTUAL TABLE FTS3_Search USING fts4(diseaseID, itemType, itemID, sectionNbr, title, text)");
 					// Populating runs only right after the table is created. An already existing
 					// table, even an empty one, is never filled here.
 					populateFTS3Search(dialog);
@@ -1326,7 +1325,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		JSONObject rootObj = new JSONObject(cleanData);
 		JSONObject diseaseObj = rootObj.getJSONObject("OtherElement");
 		//Fill out the disease record.
-		disease.idDisease = 1000;
+		disease.idDisease = ApplConstants.Disease_Transplantation_Id;
 		disease.diseaseName = ApplConstants.Disease_Transplantation_Name;
 		disease.parentId = 0;
 		disease.definitionText = diseaseObj.getString("definitionText");
@@ -1381,7 +1380,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				imgRow.versionNumber = objImage.getInt("versionNumber");
 				imgRow.position = objImage.getInt("position");
 				imgRow.state = objImage.getInt("state");
-				imgRow.idDisease = 1000;
+				imgRow.idDisease = ApplConstants.Disease_Transplantation_Id;
 				imgRow.typeImage = objImage.getInt("typeImage");
 				imgRow.otherIdReference = objImage.getInt("otherIdReference");
 				imgRow.imgOrientation = objImage.getInt("imgOrientation");
@@ -1441,7 +1440,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				drugsRow.precautionsText = objDrug.getString("precautionsText");
 				drugsRow.versionNumber = objDrug.getInt("versionNumber");
 				drugsRow.position = objDrug.getInt("position");
-				drugsRow.idDisease = 1000;
+				drugsRow.idDisease = ApplConstants.Disease_Transplantation_Id;
 				//Begin to fill out drugDisease array.
 				diseaseDrugsTransplantation[i] = drugsRow;
 			}
@@ -1519,7 +1518,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				linksRow.urlText = objLink.getString("urlText");
 				linksRow.versionNumber = objLink.getInt("versionNumber");
 				linksRow.position = objLink.getInt("position");
-				linksRow.idDisease = 1000;
+				linksRow.idDisease = ApplConstants.Disease_Transplantation_Id;
 				//Begin to fill out diseaseLinksTransplantation array.
 				diseaseLinksTransplantation[i] = linksRow;
 			}
@@ -2660,20 +2659,20 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             	try {
             		JSONObject ServicesResult = new JSONObject(strFilteredResults);
             		int Counter, Counter2;
-            		Integer nVal1 = 0;
-            		Integer nVal2 = 0;
+            		Integer nGroupCount = 0;
+            		Integer nItemCount = 0;
             		mySearchItems = ServicesResult.getJSONArray("Items");
             		
-            		nVal1 = mySearchItems.length();
-            		if (nVal1 > 0) {
-            			for (Counter=0; Counter < nVal1; Counter++) {
+            		nGroupCount = mySearchItems.length();
+            		if (nGroupCount > 0) {
+            			for (Counter=0; Counter < nGroupCount; Counter++) {
             				
             				myItems = mySearchItems.getJSONArray(Counter);
             				
-            				nVal2 = myItems.length();
+            				nItemCount = myItems.length();
             				
             				// Allocation
-            	    		if (nVal2 > 0) {
+            	    		if (nItemCount > 0) {
             	    			String strKey = "";
             	    			Integer nKey = 0;
             	    			
@@ -2681,41 +2680,41 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             					case 0:
             						// Items DiseaseVersion
             						strKey = "idDiseaseApproved";
-            						DiseaseVersions = new VersionRec[nVal2];
+            						DiseaseVersions = new VersionRec[nItemCount];
             						break;
             					case 1:
             						strKey = "idDrugApproved";
-            						DrugVersions = new VersionRec[nVal2];
+            						DrugVersions = new VersionRec[nItemCount];
             						break;
             					case 2:
             						strKey = "idSpecificMeasureApproved";
-            						SpecificMeasureVersions = new VersionRec[nVal2];
+            						SpecificMeasureVersions = new VersionRec[nItemCount];
             						break;
             					case 3:
             						strKey = "idLinkOfInterestApproved";
-            						LinkOfInterestVersions = new VersionRec[nVal2];
+            						LinkOfInterestVersions = new VersionRec[nItemCount];
             						break;
             					case 4:
             						strKey = "idDifferentialDiagnosisUrlApproved";
-            						DifferentialDiagnosisVersions = new VersionRec[nVal2];
+            						DifferentialDiagnosisVersions = new VersionRec[nItemCount];
             						break;
             					case 5:
             						strKey = "idImage";
-            						ImageVersions = new VersionRec[nVal2];
+            						ImageVersions = new VersionRec[nItemCount];
             						break;
             					case 6:
             						strKey = "idTransplantation";
-            						TransplantationVersions = new VersionRec[nVal2];
+            						TransplantationVersions = new VersionRec[nItemCount];
             						break;
             					case 7:
             						strKey = "idScore";
-            						ScoreVersions = new VersionRec[nVal2];
+            						ScoreVersions = new VersionRec[nItemCount];
             						break;
             					}
             				
             	    			VersionRec oVersionRec = null;
             				
-            	    			for(Counter2=0; Counter2<nVal2;Counter2++){
+            	    			for(Counter2=0; Counter2<nItemCount;Counter2++){
 								
             	    				oVersionRec = null;
             		        	
@@ -3049,9 +3048,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		String result = null;
 		JSONArray dataJsonArr;
 		JSONObject jsonResponse = null;
-		String stlistMailURL = "https://www.medcontent.example/cmsv2/Json/JSONGetDisease/"+ idDisease.toString() + "?lang=" + language + "&devMode=false";
+		String requestURL = "https://www.medcontent.example/cmsv2/Json/JSONGetDisease/"+ idDisease.toString() + "?lang=" + language + "&devMode=false";
 		try{
-			HttpGet httpRequest = new HttpGet(stlistMailURL);
+			HttpGet httpRequest = new HttpGet(requestURL);
 			HttpResponse response = httpClient.execute(httpRequest);
 			HttpEntity entity = response.getEntity();
 			instream = entity.getContent();
@@ -3216,58 +3215,58 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 									diseaseRecord.parentId.toString()});
 						
 						String idObject = diseaseRecord.idDisease.toString();
-						String diseaseOrDrug = "1";
+						String diseaseOrDrug = FTS3Type_Disease;
 						String itemNbr = diseaseRecord.idDisease.toString();
-						String sectionNumber = Integer.toString(0); //set to 0 for the disease name
+						String sectionNumber = Integer.toString(ApplConstants.Disease_Chapter_Definition); //set to 0 for the disease name
 						String sentence = iLiverUtils.replaceSignInHtml(diseaseRecord.diseaseName, "\'", "&#39;");
 						String chapterText = diseaseRecord.definitionText;
 						UpdateOneFTS3Record(PDprogress, idObject, diseaseOrDrug, itemNbr, sectionNumber, sentence, chapterText);
 						
-						sectionNumber = Integer.toString(11);
+						sectionNumber = Integer.toString(ApplConstants.Disease_Chapter_ClinicalPresentation_Symptoms);
 						chapterText = diseaseRecord.symptomsText;
 						UpdateOneFTS3Record(PDprogress, idObject, diseaseOrDrug, itemNbr, sectionNumber, sentence, chapterText);
 						
-						sectionNumber = Integer.toString(12);
+						sectionNumber = Integer.toString(ApplConstants.Disease_Chapter_ClinicalPresentation_Physical_Findings);
 						chapterText = diseaseRecord.signsText;
 						UpdateOneFTS3Record(PDprogress, idObject, diseaseOrDrug, itemNbr, sectionNumber, sentence, chapterText);
 						
-						sectionNumber = Integer.toString(13);
+						sectionNumber = Integer.toString(ApplConstants.Disease_Chapter_ClinicalPresentation_Chronology);
 						chapterText = diseaseRecord.chronologyText;
 						UpdateOneFTS3Record(PDprogress, idObject, diseaseOrDrug, itemNbr, sectionNumber, sentence, chapterText);
 						
-						sectionNumber = Integer.toString(21);
+						sectionNumber = Integer.toString(ApplConstants.Disease_Chapter_Diagnosis_Generalities);
 						chapterText = diseaseRecord.diagnosisText;
 						UpdateOneFTS3Record(PDprogress, idObject, diseaseOrDrug, itemNbr, sectionNumber, sentence, chapterText);
 						
-						sectionNumber = Integer.toString(22);
+						sectionNumber = Integer.toString(ApplConstants.Disease_Chapter_Diagnosis_Laboratory);
 						chapterText = diseaseRecord.laboratoryText;
 						UpdateOneFTS3Record(PDprogress, idObject, diseaseOrDrug, itemNbr, sectionNumber, sentence, chapterText);
 						
-						sectionNumber = Integer.toString(23);
+						sectionNumber = Integer.toString(ApplConstants.Disease_Chapter_Diagnosis_Endoscopy);
 						chapterText = diseaseRecord.endoscopyText;
 						UpdateOneFTS3Record(PDprogress, idObject, diseaseOrDrug, itemNbr, sectionNumber, sentence, chapterText);
 						
-						sectionNumber = Integer.toString(24);
+						sectionNumber = Integer.toString(ApplConstants.Disease_Chapter_Diagnosis_Radiology);
 						chapterText = diseaseRecord.radiologyText;
 						UpdateOneFTS3Record(PDprogress, idObject, diseaseOrDrug, itemNbr, sectionNumber, sentence, chapterText);
 						
-						sectionNumber = Integer.toString(25);
+						sectionNumber = Integer.toString(ApplConstants.Disease_Chapter_Diagnosis_Histology);
 						chapterText = diseaseRecord.histologyText;
 						UpdateOneFTS3Record(PDprogress, idObject, diseaseOrDrug, itemNbr, sectionNumber, sentence, chapterText);
 						
-						sectionNumber = Integer.toString(26);
+						sectionNumber = Integer.toString(ApplConstants.Disease_Chapter_Diagnosis_Other_Procedures);
 						chapterText = diseaseRecord.otherProceduresText;
 						UpdateOneFTS3Record(PDprogress, idObject, diseaseOrDrug, itemNbr, sectionNumber, sentence, chapterText);
 						
-						sectionNumber = Integer.toString(3);
+						sectionNumber = Integer.toString(ApplConstants.Disease_Chapter_DifferentialDiagnosis);
 						chapterText = diseaseRecord.differentialDiagnosisText;
 						UpdateOneFTS3Record(PDprogress, idObject, diseaseOrDrug, itemNbr, sectionNumber, sentence, chapterText);
 						
-						sectionNumber = Integer.toString(5);
+						sectionNumber = Integer.toString(ApplConstants.Disease_Chapter_ClinicalCourse);
 						chapterText = diseaseRecord.clinicalCourseText;
 						UpdateOneFTS3Record(PDprogress, idObject, diseaseOrDrug, itemNbr, sectionNumber, sentence, chapterText);
 						
-						sectionNumber = Integer.toString(61);
+						sectionNumber = Integer.toString(ApplConstants.Disease_Chapter_Management_Therapy_General_Measures);
 						chapterText = diseaseRecord.generalMeasuresText;
 						UpdateOneFTS3Record(PDprogress, idObject, diseaseOrDrug, itemNbr, sectionNumber, sentence, chapterText);
 						
@@ -3275,19 +3274,19 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 						// update cannot tell their two rows apart: both are written anew.
 						currentDatabase.execSQL("DELETE FROM " + TABLE_FTS3 + " WHERE diseaseID = ? AND itemType = ? AND itemID = ? AND sectionNbr = ?",
 								new Object[]{idObject, diseaseOrDrug, itemNbr, "63"});
-						sectionNumber = Integer.toString(63);
+						sectionNumber = Integer.toString(ApplConstants.Disease_Chapter_Management_Therapy_Drugs);
 						chapterText = diseaseRecord.indicationsText;
 						InsertOneFTS3Record(PDprogress, idObject, diseaseOrDrug, itemNbr, sectionNumber, sentence, chapterText);
 						
-						sectionNumber = Integer.toString(63);
+						sectionNumber = Integer.toString(ApplConstants.Disease_Chapter_Management_Therapy_Drugs);
 						chapterText = diseaseRecord.precautionsText;
 						InsertOneFTS3Record(PDprogress, idObject, diseaseOrDrug, itemNbr, sectionNumber, sentence, chapterText);
 
-						sectionNumber = Integer.toString(7);
+						sectionNumber = Integer.toString(ApplConstants.Disease_Chapter_LinksOfInterest);
 						chapterText = diseaseRecord.linksOfInterestText;
 						UpdateOneFTS3Record(PDprogress, idObject, diseaseOrDrug, itemNbr, sectionNumber, sentence, chapterText);
 						
-						sectionNumber = Integer.toString(64);
+						sectionNumber = Integer.toString(ApplConstants.Disease_Chapter_Management_Therapy_Algorithms);
 						chapterText = diseaseRecord.algorithmsText;
 						UpdateOneFTS3Record(PDprogress, idObject, diseaseOrDrug, itemNbr, sectionNumber, sentence, chapterText);
 						
@@ -3392,74 +3391,74 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 								 approvedDate});
 						
 						String idObject = diseaseRecord.idDisease.toString();
-						String diseaseOrDrug = "1";
+						String diseaseOrDrug = FTS3Type_Disease;
 						String itemNbr = diseaseRecord.idDisease.toString();
-						String sectionNumber = Integer.toString(0); //set to 0 for the disease name
+						String sectionNumber = Integer.toString(ApplConstants.Disease_Chapter_Definition); //set to 0 for the disease name
 						String sentence = iLiverUtils.replaceSignInHtml(diseaseRecord.diseaseName, "\'", "&#39;");
 						String chapterText = diseaseRecord.definitionText;
 						InsertOneFTS3Record(PDprogress, idObject, diseaseOrDrug, itemNbr, sectionNumber, sentence, chapterText);
 						
-						sectionNumber = Integer.toString(11);
+						sectionNumber = Integer.toString(ApplConstants.Disease_Chapter_ClinicalPresentation_Symptoms);
 						chapterText = diseaseRecord.symptomsText;
 						InsertOneFTS3Record(PDprogress, idObject, diseaseOrDrug, itemNbr, sectionNumber, sentence, chapterText);
 						
-						sectionNumber = Integer.toString(12);
+						sectionNumber = Integer.toString(ApplConstants.Disease_Chapter_ClinicalPresentation_Physical_Findings);
 						chapterText = diseaseRecord.signsText;
 						InsertOneFTS3Record(PDprogress, idObject, diseaseOrDrug, itemNbr, sectionNumber, sentence, chapterText);
 						
-						sectionNumber = Integer.toString(13);
+						sectionNumber = Integer.toString(ApplConstants.Disease_Chapter_ClinicalPresentation_Chronology);
 						chapterText = diseaseRecord.chronologyText;
 						InsertOneFTS3Record(PDprogress, idObject, diseaseOrDrug, itemNbr, sectionNumber, sentence, chapterText);
 						
-						sectionNumber = Integer.toString(21);
+						sectionNumber = Integer.toString(ApplConstants.Disease_Chapter_Diagnosis_Generalities);
 						chapterText = diseaseRecord.diagnosisText;
 						InsertOneFTS3Record(PDprogress, idObject, diseaseOrDrug, itemNbr, sectionNumber, sentence, chapterText);
 						
-						sectionNumber = Integer.toString(22);
+						sectionNumber = Integer.toString(ApplConstants.Disease_Chapter_Diagnosis_Laboratory);
 						chapterText = diseaseRecord.laboratoryText;
 						InsertOneFTS3Record(PDprogress, idObject, diseaseOrDrug, itemNbr, sectionNumber, sentence, chapterText);
 						
-						sectionNumber = Integer.toString(23);
+						sectionNumber = Integer.toString(ApplConstants.Disease_Chapter_Diagnosis_Endoscopy);
 						chapterText = diseaseRecord.endoscopyText;
 						InsertOneFTS3Record(PDprogress, idObject, diseaseOrDrug, itemNbr, sectionNumber, sentence, chapterText);
 						
-						sectionNumber = Integer.toString(24);
+						sectionNumber = Integer.toString(ApplConstants.Disease_Chapter_Diagnosis_Radiology);
 						chapterText = diseaseRecord.radiologyText;
 						InsertOneFTS3Record(PDprogress, idObject, diseaseOrDrug, itemNbr, sectionNumber, sentence, chapterText);
 						
-						sectionNumber = Integer.toString(25);
+						sectionNumber = Integer.toString(ApplConstants.Disease_Chapter_Diagnosis_Histology);
 						chapterText = diseaseRecord.histologyText;
 						InsertOneFTS3Record(PDprogress, idObject, diseaseOrDrug, itemNbr, sectionNumber, sentence, chapterText);
 						
-						sectionNumber = Integer.toString(26);
+						sectionNumber = Integer.toString(ApplConstants.Disease_Chapter_Diagnosis_Other_Procedures);
 						chapterText = diseaseRecord.otherProceduresText;
 						InsertOneFTS3Record(PDprogress, idObject, diseaseOrDrug, itemNbr, sectionNumber, sentence, chapterText);
 						
-						sectionNumber = Integer.toString(3);
+						sectionNumber = Integer.toString(ApplConstants.Disease_Chapter_DifferentialDiagnosis);
 						chapterText = diseaseRecord.differentialDiagnosisText;
 						InsertOneFTS3Record(PDprogress, idObject, diseaseOrDrug, itemNbr, sectionNumber, sentence, chapterText);
 						
-						sectionNumber = Integer.toString(5);
+						sectionNumber = Integer.toString(ApplConstants.Disease_Chapter_ClinicalCourse);
 						chapterText = diseaseRecord.clinicalCourseText;
 						InsertOneFTS3Record(PDprogress, idObject, diseaseOrDrug, itemNbr, sectionNumber, sentence, chapterText);
 						
-						sectionNumber = Integer.toString(61);
+						sectionNumber = Integer.toString(ApplConstants.Disease_Chapter_Management_Therapy_General_Measures);
 						chapterText = diseaseRecord.generalMeasuresText;
 						InsertOneFTS3Record(PDprogress, idObject, diseaseOrDrug, itemNbr, sectionNumber, sentence, chapterText);
 						
-						sectionNumber = Integer.toString(63);
+						sectionNumber = Integer.toString(ApplConstants.Disease_Chapter_Management_Therapy_Drugs);
 						chapterText = diseaseRecord.indicationsText;
 						InsertOneFTS3Record(PDprogress, idObject, diseaseOrDrug, itemNbr, sectionNumber, sentence, chapterText);
 						
-						sectionNumber = Integer.toString(63);
+						sectionNumber = Integer.toString(ApplConstants.Disease_Chapter_Management_Therapy_Drugs);
 						chapterText = diseaseRecord.precautionsText;
 						InsertOneFTS3Record(PDprogress, idObject, diseaseOrDrug, itemNbr, sectionNumber, sentence, chapterText);
 
-						sectionNumber = Integer.toString(7);
+						sectionNumber = Integer.toString(ApplConstants.Disease_Chapter_LinksOfInterest);
 						chapterText = diseaseRecord.linksOfInterestText;
 						InsertOneFTS3Record(PDprogress, idObject, diseaseOrDrug, itemNbr, sectionNumber, sentence, chapterText);
 						
-						sectionNumber = Integer.toString(64);
+						sectionNumber = Integer.toString(ApplConstants.Disease_Chapter_Management_Therapy_Algorithms);
 						chapterText = diseaseRecord.algorithmsText;
 						InsertOneFTS3Record(PDprogress, idObject, diseaseOrDrug, itemNbr, sectionNumber, sentence, chapterText);
 					}
@@ -3478,8 +3477,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		JSONArray dataJsonArr;
 		JSONObject jsonResponse = null;
 		try{ 
-			String stlistMailURL = "https://www.medcontent.example/cmsv2/Json/JSONGetParents/" + language;
-			HttpGet httpRequest = new HttpGet(stlistMailURL);
+			String requestURL = "https://www.medcontent.example/cmsv2/Json/JSONGetParents/" + language;
+			HttpGet httpRequest = new HttpGet(requestURL);
 			String result = null; 
 			HttpResponse response = httpClient.execute(httpRequest); 
 			HttpEntity entity = response.getEntity(); 
@@ -3540,8 +3539,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		JSONObject jsonResponse;
 		
 		try{ 
-			String stlistMailURL = "https://www.medcontent.example/cmsv2/Json/JSONGetDiseaseScores";
-			HttpGet httpRequest = new HttpGet(stlistMailURL);
+			String requestURL = "https://www.medcontent.example/cmsv2/Json/JSONGetDiseaseScores";
+			HttpGet httpRequest = new HttpGet(requestURL);
 			String result = null; 
 			HttpResponse response = httpClient.execute(httpRequest); 
 			HttpEntity entity = response.getEntity(); 
@@ -3651,18 +3650,18 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		            JSONArray jsonArray = jsonObject.getJSONArray("Drug");
 		            JSONObject oneObject = jsonArray.getJSONObject(0);
 
-					DrugRec w = new DrugRec();
+					DrugRec drug = new DrugRec();
 
-					w.idDrugApproved = oneObject.getInt("idDrugApproved");
-					w.name = oneObject.getString("name");
-					w.indicationsText = oneObject.getString("indicationsText");
-					w.posologyText = oneObject.getString("posologyText");
-					w.interactionsText = oneObject.getString("interactionsText");
-					w.sideEffectsText = oneObject.getString("sideEffectsText");
-					w.precautionsText = oneObject.getString("precautionsText");
-					w.versionNumber = oneObject.getInt("VersionNumber");
-					w.position = oneObject.getInt("Position");
-					w.idDisease = oneObject.getInt("IdDisease");
+					drug.idDrugApproved = oneObject.getInt("idDrugApproved");
+					drug.name = oneObject.getString("name");
+					drug.indicationsText = oneObject.getString("indicationsText");
+					drug.posologyText = oneObject.getString("posologyText");
+					drug.interactionsText = oneObject.getString("interactionsText");
+					drug.sideEffectsText = oneObject.getString("sideEffectsText");
+					drug.precautionsText = oneObject.getString("precautionsText");
+					drug.versionNumber = oneObject.getInt("VersionNumber");
+					drug.position = oneObject.getInt("Position");
+					drug.idDisease = oneObject.getInt("IdDisease");
 
 			    	String CreationDate = oneObject.getString("CreationDate");
 			    	String ChangeDate = oneObject.getString("ChangeDate");
@@ -3691,26 +3690,24 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 								index.toString();
 
 			    		currentDatabase.execSQL(SQLQuery, new Object[] {
-			    				w.idDrugApproved.toString(),
-			    				w.name,
-			    				w.indicationsText,
-			    				w.posologyText,
-			    				w.interactionsText,
-			    				w.sideEffectsText,
-			    				w.precautionsText,
-			    				w.versionNumber.toString(),
-			    				w.position.toString(),
+			    				drug.idDrugApproved.toString(),
+			    				drug.name,
+			    				drug.indicationsText,
+			    				drug.posologyText,
+			    				drug.interactionsText,
+			    				drug.sideEffectsText,
+			    				drug.precautionsText,
+			    				drug.versionNumber.toString(),
+			    				drug.position.toString(),
 			    				CreationDate,
 			    				ChangeDate,
 			    				CreatorId,
 			    				ModifierId,
-			    				w.idDisease.toString() });
+			    				drug.idDisease.toString() });
 			    		
-						String HttpNameSign = "'";
-						String HttpReplaceNameChar = "&#39;";
-						String name  = iLiverUtils.replaceSignInHtml(w.name, HttpNameSign, HttpReplaceNameChar);
-						String content = name + w.posologyText + w.interactionsText + w.indicationsText + w.sideEffectsText + w.precautionsText;
-			    			UpdateOneFTS3Record(progressDialog, w.idDisease.toString(), "3", w.idDrugApproved.toString(), Integer.toString(63), name, content);
+						String name  = iLiverUtils.replaceSignInHtml(drug.name, "'", "&#39;");
+						String content = name + drug.posologyText + drug.interactionsText + drug.indicationsText + drug.sideEffectsText + drug.precautionsText;
+			    			UpdateOneFTS3Record(progressDialog, drug.idDisease.toString(), FTS3Type_Drug, drug.idDrugApproved.toString(), Integer.toString(ApplConstants.Disease_Chapter_Management_Therapy_Drugs), name, content);
 			    	}
 			    	else if(versionType == this.VERSION_NEW)
 			    	{
@@ -3735,26 +3732,24 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 									") VALUES(?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)";	
 			    		
 			    		currentDatabase.execSQL(SQLInsert, new Object[] {
-			    				w.idDrugApproved.toString(),
-			    				w.name,
-			    				w.indicationsText,
-			    				w.posologyText,
-			    				w.interactionsText,
-			    				w.sideEffectsText,
-			    				w.precautionsText,
-			    				w.versionNumber.toString(),
-			    				w.position.toString(),
-			    				w.idDisease.toString(),
+			    				drug.idDrugApproved.toString(),
+			    				drug.name,
+			    				drug.indicationsText,
+			    				drug.posologyText,
+			    				drug.interactionsText,
+			    				drug.sideEffectsText,
+			    				drug.precautionsText,
+			    				drug.versionNumber.toString(),
+			    				drug.position.toString(),
+			    				drug.idDisease.toString(),
 			    				CreationDate,
 			    				ChangeDate,
 			    				CreatorId,
 			    				ModifierId });
 			    			
-						String HttpNameSign = "'";
-						String HttpReplaceNameChar = "&#39;";
-						String name  = iLiverUtils.replaceSignInHtml(w.name, HttpNameSign, HttpReplaceNameChar);
-						String content = name + w.posologyText + w.interactionsText + w.indicationsText + w.sideEffectsText + w.precautionsText;
-			    		InsertOneFTS3Record(progressDialog, w.idDisease.toString(), "3", w.idDrugApproved.toString(), Integer.toString(63), name, content);
+						String name  = iLiverUtils.replaceSignInHtml(drug.name, "'", "&#39;");
+						String content = name + drug.posologyText + drug.interactionsText + drug.indicationsText + drug.sideEffectsText + drug.precautionsText;
+			    		InsertOneFTS3Record(progressDialog, drug.idDisease.toString(), FTS3Type_Drug, drug.idDrugApproved.toString(), Integer.toString(ApplConstants.Disease_Chapter_Management_Therapy_Drugs), name, content);
 			    	}
 			    }
 		    	catch(Exception e)
@@ -4060,16 +4055,16 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		            JSONArray jsonArray = jsonObject.getJSONArray("SpecificMeasure");
 		            JSONObject oneObject = jsonArray.getJSONObject(0);
 		            
-					SpecificMeasureRec w = new SpecificMeasureRec();
+					SpecificMeasureRec measure = new SpecificMeasureRec();
 	
-					w.idSpecificMeasureApproved = oneObject.getInt("idSpecificMeasureApproved");
-					w.name = oneObject.getString("name");
-					w.shortDescriptionText = oneObject.getString("shortDescriptionText");
-					w.indicationsText = oneObject.getString("indicationsText");
-					w.precautionsText = oneObject.getString("precautionsText");
-					w.versionNumber = oneObject.getInt("VersionNumber");
-					w.position = oneObject.getInt("Position");
-					w.idDisease = oneObject.getInt("IdDisease");
+					measure.idSpecificMeasureApproved = oneObject.getInt("idSpecificMeasureApproved");
+					measure.name = oneObject.getString("name");
+					measure.shortDescriptionText = oneObject.getString("shortDescriptionText");
+					measure.indicationsText = oneObject.getString("indicationsText");
+					measure.precautionsText = oneObject.getString("precautionsText");
+					measure.versionNumber = oneObject.getInt("VersionNumber");
+					measure.position = oneObject.getInt("Position");
+					measure.idDisease = oneObject.getInt("IdDisease");
 	
 			    	String CreationDate = oneObject.getString("CreationDate");
 			    	String ChangeDate = oneObject.getString("ChangeDate");
@@ -4095,24 +4090,22 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 								" WHERE idSpecificMeasureApproved = " +
 								index.toString();
 			    		currentDatabase.execSQL(SQLQuery, new Object[] {
-			    				w.idSpecificMeasureApproved.toString(),
-			    				w.name,
-			    				w.shortDescriptionText,
-			    				w.indicationsText,
-			    				w.precautionsText,
-			    				w.versionNumber.toString(),
-			    				w.position.toString(),
+			    				measure.idSpecificMeasureApproved.toString(),
+			    				measure.name,
+			    				measure.shortDescriptionText,
+			    				measure.indicationsText,
+			    				measure.precautionsText,
+			    				measure.versionNumber.toString(),
+			    				measure.position.toString(),
 			    				CreationDate,
 			    				ChangeDate,
 			    				CreatorId,
 			    				ModifierId,
-			    				w.idDisease.toString() });
+			    				measure.idDisease.toString() });
 			    		
-								String HttpNameSign = "'";
-								String HttpReplaceNameChar = "&#39;";
-								String name  = iLiverUtils.replaceSignInHtml(w.name, HttpNameSign, HttpReplaceNameChar);
-								String content = name + w.shortDescriptionText + w.indicationsText + w.precautionsText;
-			    			UpdateOneFTS3Record(progressDialog, w.idDisease.toString(), "4", w.idSpecificMeasureApproved.toString(), Integer.toString(62), name, content);
+								String name  = iLiverUtils.replaceSignInHtml(measure.name, "'", "&#39;");
+								String content = name + measure.shortDescriptionText + measure.indicationsText + measure.precautionsText;
+			    			UpdateOneFTS3Record(progressDialog, measure.idDisease.toString(), FTS3Type_SpecificMeasure, measure.idSpecificMeasureApproved.toString(), Integer.toString(ApplConstants.Disease_Chapter_Management_Therapy_Specific_Measures), name, content);
 							
 			    	}
 			    	else if(versionType == this.VERSION_NEW)
@@ -4135,25 +4128,23 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 									"modifierId" + 
 									") VALUES(?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)";	
 			    		currentDatabase.execSQL(SQLInsert, new Object[] {
-			    				w.idSpecificMeasureApproved.toString(),
-			    				w.name,
-			    				w.shortDescriptionText,
-			    				w.indicationsText,
-			    				w.precautionsText,
-			    				w.versionNumber.toString(),
-			    				w.position.toString(),
-			    				w.idDisease.toString(),
+			    				measure.idSpecificMeasureApproved.toString(),
+			    				measure.name,
+			    				measure.shortDescriptionText,
+			    				measure.indicationsText,
+			    				measure.precautionsText,
+			    				measure.versionNumber.toString(),
+			    				measure.position.toString(),
+			    				measure.idDisease.toString(),
 			    				CreationDate,
 			    				ChangeDate,
 			    				CreatorId,
 			    				ModifierId });
 			    		
-								String HttpNameSign = "'";
-								String HttpReplaceNameChar = "&#39;";
-								String name  = iLiverUtils.replaceSignInHtml(w.name, HttpNameSign, HttpReplaceNameChar);
-								String content = name + w.shortDescriptionText + w.indicationsText + w.precautionsText;
+								String name  = iLiverUtils.replaceSignInHtml(measure.name, "'", "&#39;");
+								String content = name + measure.shortDescriptionText + measure.indicationsText + measure.precautionsText;
 	
-			    		InsertOneFTS3Record(progressDialog, w.idDisease.toString(), "4", w.idSpecificMeasureApproved.toString(), Integer.toString(62), name, content);
+			    		InsertOneFTS3Record(progressDialog, measure.idDisease.toString(), FTS3Type_SpecificMeasure, measure.idSpecificMeasureApproved.toString(), Integer.toString(ApplConstants.Disease_Chapter_Management_Therapy_Specific_Measures), name, content);
 			    		
 			    	}
 			    }
@@ -4219,7 +4210,7 @@ public Boolean synchroniseScores(HttpClient httpClient, ProgressDialog progressD
 
 ///////////////////////////////////////////////////////////////////////////////
 ///////////////////////////////////////////////////////////////////////////////
-    private void synchroniseOneScore(HttpClient details, ProgressDialog progressDialog, Integer behaviour, Integer scoreID, String lang)
+    private void synchroniseOneScore(HttpClient httpClient, ProgressDialog progressDialog, Integer behaviour, Integer scoreID, String lang)
     {
     		try
 			{
@@ -4230,7 +4221,7 @@ public Boolean synchroniseScores(HttpClient httpClient, ProgressDialog progressD
 		    	jsonUrlData = "https://www.hepatoinfo.example/cmsv2/Json/JSONGetScore/" + scoreID.toString() + "?lang=" + lang;
 		    	
 		        HttpGet httpRequest = new HttpGet(jsonUrlData);
-		        HttpResponse response = details.execute(httpRequest);
+		        HttpResponse response = httpClient.execute(httpRequest);
 		        
 		        HttpEntity httpentity = response.getEntity();
 		        InputStream is = httpentity.getContent();
@@ -4283,7 +4274,7 @@ public Boolean synchroniseScores(HttpClient httpClient, ProgressDialog progressD
 							
 							String scName = iLiverUtils.replaceSignInHtml(rec.scoreName, "'", "&#39;");
 							String fullDesc = scName + rec.description + rec.reference;
-							UpdateOneFTS3Record(progressDialog, "", "2", rec.idScore.toString(), Integer.toString(1), scName, fullDesc);
+							UpdateOneFTS3Record(progressDialog, "", FTS3Type_Score, rec.idScore.toString(), Integer.toString(1), scName, fullDesc);
 						}
 						else
 						{
@@ -4298,7 +4289,7 @@ public Boolean synchroniseScores(HttpClient httpClient, ProgressDialog progressD
 							
 								String scName = iLiverUtils.replaceSignInHtml(rec.scoreName, "'", "&#39;");
 								String fullDesc = scName + rec.description + rec.reference;
-								InsertOneFTS3Record(progressDialog, "", "2", rec.idScore.toString(), Integer.toString(1), scName, fullDesc);
+								InsertOneFTS3Record(progressDialog, "", FTS3Type_Score, rec.idScore.toString(), Integer.toString(1), scName, fullDesc);
 							}
 						}				
 				    }
@@ -4319,7 +4310,7 @@ public Boolean synchroniseScores(HttpClient httpClient, ProgressDialog progressD
 
 ///////////////////////////////////////////////////////////////////////////////
 ///////////////////////////////////////////////////////////////////////////////
-	public Boolean synchroniseLinksOfInterest(HttpClient details, String lang)
+	public Boolean synchroniseLinksOfInterest(HttpClient httpClient, String lang)
 	{
 		Boolean bRet = false;
 		
@@ -4352,7 +4343,7 @@ public Boolean synchroniseScores(HttpClient httpClient, ProgressDialog progressD
 						
 						if (currentVersion != VERSION_EQUAL)
 						{
-							synchroniseOneLinkOfInterest(details, currentVersion, LinkOfInterestVersions[i].itemNbr, lang);
+							synchroniseOneLinkOfInterest(httpClient, currentVersion, LinkOfInterestVersions[i].itemNbr, lang);
 						}
 						cursor.close();
 					}
@@ -4371,7 +4362,7 @@ public Boolean synchroniseScores(HttpClient httpClient, ProgressDialog progressD
 	}
 	
 	
-	private void synchroniseOneLinkOfInterest(HttpClient details, Integer behaviour, Integer linkID, String lang)
+	private void synchroniseOneLinkOfInterest(HttpClient httpClient, Integer behaviour, Integer linkID, String lang)
 	{
 		try
 		{	String newLinkOfInterest;
@@ -4381,7 +4372,7 @@ public Boolean synchroniseScores(HttpClient httpClient, ProgressDialog progressD
 	    	jsonUrlData = "https://www.hepatoinfo.example/cmsv2/Json/JSONGetLinkOfInterest/" + linkID.toString() + "?lang=" + lang;
 
 	        HttpGet httpRequest = new HttpGet(jsonUrlData);
-	        HttpResponse response = details.execute(httpRequest);
+	        HttpResponse response = httpClient.execute(httpRequest);
 	        
 	        HttpEntity httpentity = response.getEntity();
 	        InputStream is = httpentity.getContent();
@@ -4460,7 +4451,7 @@ public Boolean synchroniseScores(HttpClient httpClient, ProgressDialog progressD
 	}
 
 
-	public Boolean synchroniseDifferentialDiagnosis(HttpClient details, String lang)
+	public Boolean synchroniseDifferentialDiagnosis(HttpClient httpClient, String lang)
 	{
 		Boolean bRet = false;
 		
@@ -4494,7 +4485,7 @@ public Boolean synchroniseScores(HttpClient httpClient, ProgressDialog progressD
 						
 						if (currentVersion != VERSION_EQUAL)
 						{
-							synchroniseOneDifferentialDiagnosis(details, currentVersion, DifferentialDiagnosisVersions[i].itemNbr, lang);
+							synchroniseOneDifferentialDiagnosis(httpClient, currentVersion, DifferentialDiagnosisVersions[i].itemNbr, lang);
 						}
 						cursor.close();
 					}
@@ -4513,7 +4504,7 @@ public Boolean synchroniseScores(HttpClient httpClient, ProgressDialog progressD
 	}
 
 	
-	private void synchroniseOneDifferentialDiagnosis(HttpClient details, Integer behaviour, Integer linkID, String lang)
+	private void synchroniseOneDifferentialDiagnosis(HttpClient httpClient, Integer behaviour, Integer linkID, String lang)
 	{
 		try
 		{	String newDiffrentialDiagnosis;
@@ -4523,7 +4514,7 @@ public Boolean synchroniseScores(HttpClient httpClient, ProgressDialog progressD
 	    	jsonUrlData = "https://www.hepatoinfo.example/cmsv2/Json/JSONGetDifferentialDiagnosisUrl/" + linkID.toString() + "?lang=" + lang;
 
 	        HttpGet httpRequest = new HttpGet(jsonUrlData);
-	        HttpResponse response = details.execute(httpRequest);
+	        HttpResponse response = httpClient.execute(httpRequest);
 	        
 	        HttpEntity httpentity = response.getEntity();
 	        InputStream is = httpentity.getContent();
@@ -4606,7 +4597,7 @@ public Boolean synchroniseScores(HttpClient httpClient, ProgressDialog progressD
 // and returns the version number read from the server.
 // If any step fails returns the local versionNumber
 ///////////////////////////////////////////////////////////////////////////////
-	public Integer synchroniseTransplantation(HttpClient details, ProgressDialog pd, Integer versionNumber, Integer versionCount, String lang)
+	public Integer synchroniseTransplantation(HttpClient httpClient, ProgressDialog pd, Integer versionNumber, Integer versionCount, String lang)
 	{
 		if (TransplantationVersions != null)
 		{	
@@ -4624,7 +4615,7 @@ public Boolean synchroniseScores(HttpClient httpClient, ProgressDialog progressD
 				if (currentVersion != VERSION_EQUAL)
 				{
 					// get the whole transplantation data from the server
-					synchroniseOneTransplantation(details, pd, currentVersion, 1, lang);
+					synchroniseOneTransplantation(httpClient, pd, currentVersion, 1, lang);
 				}
 			}
 			catch (Exception e)
@@ -4640,17 +4631,17 @@ public Boolean synchroniseScores(HttpClient httpClient, ProgressDialog progressD
 	}
 
 	
-	private void synchroniseOneTransplantation(HttpClient details, ProgressDialog progressDialog, Integer behaviour, Integer linkID, String lang)
+	private void synchroniseOneTransplantation(HttpClient httpClient, ProgressDialog progressDialog, Integer behaviour, Integer otherElementID, String lang)
 	{
 		try
 		{	String 			newTransplantationData;
 	    	String 			jsonUrlData; 
 
 	    	// Compile the URL to be read
-	    	jsonUrlData = "https://www.hepatoinfo.example/cmsv2/Json/JSONGetOtherElement2/" + linkID.toString() + "?lang=" + lang;
+	    	jsonUrlData = "https://www.hepatoinfo.example/cmsv2/Json/JSONGetOtherElement2/" + otherElementID.toString() + "?lang=" + lang;
 
 	        HttpGet httpRequest = new HttpGet(jsonUrlData);
-	        HttpResponse response = details.execute(httpRequest);
+	        HttpResponse response = httpClient.execute(httpRequest);
 	        
 	        HttpEntity httpentity = response.getEntity();
 	        InputStream is = httpentity.getContent();
@@ -4674,18 +4665,18 @@ public Boolean synchroniseScores(HttpClient httpClient, ProgressDialog progressD
 					if (cursor.getCount() > 0)
 					{
 						cursor.moveToFirst();
-						if (Integer.valueOf(cursor.getInt(0)) > 0)
+						if (cursor.getInt(0) > 0)
 						{
 							strSQL = "UPDATE " + TABLE_NAME_OTHER_ELEMENT + " SET idOtherElement = ?" + 
-									", otherElementData = ? WHERE idOtherElement = " + linkID.toString();
-							currentDatabase.execSQL(strSQL, new Object[] { linkID.toString(), newTransplantationData });
+									", otherElementData = ? WHERE idOtherElement = " + otherElementID.toString();
+							currentDatabase.execSQL(strSQL, new Object[] { otherElementID.toString(), newTransplantationData });
 						}
 						else
 						{
 							dataAlreadyExists = false;
 							strSQL = "INSERT INTO " + TABLE_NAME_OTHER_ELEMENT + "(idOtherElement, otherElementData)" +
 									" VALUES(?,?)";
-							currentDatabase.execSQL(strSQL, new Object[] { linkID.toString(), newTransplantationData });
+							currentDatabase.execSQL(strSQL, new Object[] { otherElementID.toString(), newTransplantationData });
 						}
 					}
 					cursor.close();
