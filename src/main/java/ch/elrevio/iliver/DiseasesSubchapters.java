@@ -168,7 +168,7 @@ public class DiseasesSubchapters extends Activity {
 				// 6, 8, 9 and 11. Other diseases use 1, 2 and 6. Chapter 6 means Organ Allocation
 				// Policy here but Management Therapy in the else branch, so the disease check must
 				// stay ahead of the chapter check.
-				if (MainActivity.nCurrentDiseaseChapter == 5){
+				if (MainActivity.nCurrentDiseaseChapter == ApplConstants.transplantation_chapter_PreLTRecipientEvaluation){
 				// Pre Liver Transplant Recipient Evaluation
 					
 					for (int i = 0; i < mListItemsTransplantationPreLT.length; i++)
@@ -179,7 +179,7 @@ public class DiseasesSubchapters extends Activity {
 										  
 						listarray.add(map);
 					}				
-				} else if (MainActivity.nCurrentDiseaseChapter == 6){
+				} else if (MainActivity.nCurrentDiseaseChapter == ApplConstants.transplantation_chapter_OrganAllocationPolicy){
 				// Organ Allocation Policy
 					
 					for (int i = 0; i < mListItemsTransplantationOrganAllocationPolicy.length; i++)
@@ -190,7 +190,7 @@ public class DiseasesSubchapters extends Activity {
 										  
 						listarray.add(map);
 					}
-				} else if (MainActivity.nCurrentDiseaseChapter == 8){
+				} else if (MainActivity.nCurrentDiseaseChapter == ApplConstants.transplantation_chapter_OperationProcedure){
 				// Operation Procedure
 					
 					for (int i = 0; i < mListItemsTransplantationOperationProcedure.length; i++)
@@ -201,7 +201,7 @@ public class DiseasesSubchapters extends Activity {
 										  
 						listarray.add(map);
 					}
-				} else if (MainActivity.nCurrentDiseaseChapter == 9){
+				} else if (MainActivity.nCurrentDiseaseChapter == ApplConstants.transplantation_chapter_ManagementAfterLT){
 				// Management After Liver Transplant  
 					
 					for (int i = 0; i < mListItemsTransplantationAfterLT.length; i++)
@@ -212,7 +212,7 @@ public class DiseasesSubchapters extends Activity {
 										  
 						listarray.add(map);
 					}
-				} else if (MainActivity.nCurrentDiseaseChapter == 11){
+				} else if (MainActivity.nCurrentDiseaseChapter == ApplConstants.transplantation_chapter_Complications){
 				// Complications
 					
 					for (int i = 0; i < mListItemsTransplantationComplications.length; i++)
@@ -226,7 +226,7 @@ public class DiseasesSubchapters extends Activity {
 				}				
 			} else {
 				// Chapters of other diseases; a chapter such as 3, 4 or 5 builds no list here.
-				if (MainActivity.nCurrentDiseaseChapter == 1){
+				if (MainActivity.nCurrentDiseaseChapter == ApplConstants.Disease_Chapter_ClinicalPresentation){
 				// Clinical Presentation
 					
 					for (int i = 0; i < mListItemsClinicalPresentation.length; i++)
@@ -237,7 +237,7 @@ public class DiseasesSubchapters extends Activity {
 										  
 						listarray.add(map);
 					}				
-				} else if (MainActivity.nCurrentDiseaseChapter == 2){
+				} else if (MainActivity.nCurrentDiseaseChapter == ApplConstants.Disease_Chapter_Diagnosis){
 				// Diagnosis
 					
 					for (int i = 0; i < mListItemsDiagnosis.length; i++)
@@ -248,7 +248,7 @@ public class DiseasesSubchapters extends Activity {
 										  
 						listarray.add(map);
 					}
-				} else if (MainActivity.nCurrentDiseaseChapter == 6){
+				} else if (MainActivity.nCurrentDiseaseChapter == ApplConstants.Disease_Chapter_ManagementTherapy){
 				// Management Therapy 
 					
 					for (int i = 0; i < mListItemsManagementTherapy.length; i++)
@@ -302,44 +302,44 @@ public class DiseasesSubchapters extends Activity {
                 	 case 0: 
                			 if (MainActivity.diseases[MainActivity.nCurrentDisease].idDisease == ApplConstants.Disease_Transplantation_Id){
                				 switch(MainActivity.nCurrentDiseaseChapter){
-               				 case 5:
+               				 case ApplConstants.transplantation_chapter_PreLTRecipientEvaluation:
                					 // Pre Liver Transplant Recipient Evaluation - Obligatory Consultations
-               					MainActivity.nCurrentDiseaseSubChapter = 21;
+               					MainActivity.nCurrentDiseaseSubChapter = ApplConstants.transplantation_chapter_PreLT_ObligatoryConsultations;
                					// The statics are written before startActivity, so they hold this
                					// selection by the time the next screen is created.
-               					MainActivity.nCurrentImageGroup = 105;
+               					MainActivity.nCurrentImageGroup = ApplConstants.Image_transplantation_ObligatoryConsultations;
                					Intent nextScreen = new Intent(DiseasesSubchapters.this, DiseaseDetail.class);                      	                      
                					nextScreen.putExtras(bundle); 
                					startActivity(nextScreen);               						 
                					break;
-               				 case 6:
+               				 case ApplConstants.transplantation_chapter_OrganAllocationPolicy:
                					 // Organ Allocation Policy - Donor Selection Criteria
-               					MainActivity.nCurrentDiseaseSubChapter = 31;
-               					MainActivity.nCurrentImageGroup = 111;
+               					MainActivity.nCurrentDiseaseSubChapter = ApplConstants.transplantation_chapter_OrganAllocation_DonorSelection;
+               					MainActivity.nCurrentImageGroup = ApplConstants.Image_transplantation_DonorSelection;
                					nextScreen = new Intent(DiseasesSubchapters.this, DiseaseDetail.class);                      	                      
                					nextScreen.putExtras(bundle); 
                					startActivity(nextScreen);               						 
                					break;
-               				 case 8:
+               				 case ApplConstants.transplantation_chapter_OperationProcedure:
                					 // Operation Procedure - Donor Operation
-               					MainActivity.nCurrentDiseaseSubChapter = 41;
-               					MainActivity.nCurrentImageGroup = 113;
+               					MainActivity.nCurrentDiseaseSubChapter = ApplConstants.transplantation_chapter_OperationProcedure_DonorOperation;
+               					MainActivity.nCurrentImageGroup = ApplConstants.Image_transplantation_DonorOperation;
                					nextScreen = new Intent(DiseasesSubchapters.this, DiseaseDetail.class);                      	                      
                					nextScreen.putExtras(bundle); 
                					startActivity(nextScreen);               						 
                					break;
-               				 case 9:
+               				 case ApplConstants.transplantation_chapter_ManagementAfterLT:
                					 // Management After Liver Transplant - Immediate Postoperative
-               					MainActivity.nCurrentDiseaseSubChapter = 51;
-               					MainActivity.nCurrentImageGroup = 116;
+               					MainActivity.nCurrentDiseaseSubChapter = ApplConstants.transplantation_chapter_AfterLT_ImmediatePostoperative;
+               					MainActivity.nCurrentImageGroup = ApplConstants.Image_transplantation_ImmediatePostoperative;
                					nextScreen = new Intent(DiseasesSubchapters.this, DiseaseDetail.class);                      	                      
                					nextScreen.putExtras(bundle); 
                					startActivity(nextScreen);               						 
                					break;
-               				 case 11:
+               				 case ApplConstants.transplantation_chapter_Complications:
                					 // Complications - Overview
-               					MainActivity.nCurrentDiseaseSubChapter = 61;
-               					MainActivity.nCurrentImageGroup = 120;
+               					MainActivity.nCurrentDiseaseSubChapter = ApplConstants.transplantation_chapter_Complications_Overview;
+               					MainActivity.nCurrentImageGroup = ApplConstants.Image_transplantation_Complications_Overview;
                					// Complications rows open DiseasesSpecificMeasures instead of
                					// DiseaseDetail, all with image group 120.
                					nextScreen = new Intent(DiseasesSubchapters.this, DiseasesSpecificMeasures.class);                      	                      
@@ -349,10 +349,10 @@ public class DiseasesSubchapters extends Activity {
                				 }               					
                			 } else {            				 
 	           			   switch(MainActivity.nCurrentDiseaseChapter){
-	           			   case 1:
+	           			   case ApplConstants.Disease_Chapter_ClinicalPresentation:
 	           				   // Clinical Presentation - Symptoms	                     				                      				  			   
-		                      MainActivity.nCurrentDiseaseSubChapter = 11;
-		                      MainActivity.nCurrentImageGroup = 18;
+		                      MainActivity.nCurrentDiseaseSubChapter = ApplConstants.Disease_Chapter_ClinicalPresentation_Symptoms;
+		                      MainActivity.nCurrentImageGroup = ApplConstants.Image_Symptoms;
 		                      // nextScreen is declared in the first case of each inner switch and
 		                      // reused by the later cases, because all case labels of a switch
 		                      // share one block scope.
@@ -360,18 +360,18 @@ public class DiseasesSubchapters extends Activity {
 		                      nextScreen.putExtras(bundle); 
 		                      startActivity(nextScreen);
 	           				   break;
-	           			   case 2:
+	           			   case ApplConstants.Disease_Chapter_Diagnosis:
 	           				   // Diagnosis - Generalities
-		                      MainActivity.nCurrentDiseaseSubChapter = 21;
-		                      MainActivity.nCurrentImageGroup = 6;
+		                      MainActivity.nCurrentDiseaseSubChapter = ApplConstants.Disease_Chapter_Diagnosis_Generalities;
+		                      MainActivity.nCurrentImageGroup = ApplConstants.Image_Diagnosis;
 		                      nextScreen = new Intent(DiseasesSubchapters.this, DiseaseDetail.class);                      	                      
 		                      nextScreen.putExtras(bundle); 
 		                      startActivity(nextScreen);
 	           				   break;
-	           			   case 6:
+	           			   case ApplConstants.Disease_Chapter_ManagementTherapy:
 	           				   // Management Therapy - General Measures
-		                      MainActivity.nCurrentDiseaseSubChapter = 61;
-		                      MainActivity.nCurrentImageGroup = 20;		                      
+		                      MainActivity.nCurrentDiseaseSubChapter = ApplConstants.Disease_Chapter_Management_Therapy_General_Measures;
+		                      MainActivity.nCurrentImageGroup = ApplConstants.Image_GeneralMeasures;		                      
 		                      nextScreen = new Intent(DiseasesSubchapters.this, DiseaseDetail.class);                      	                      
 		                      nextScreen.putExtras(bundle); 
 		                      startActivity(nextScreen);
@@ -383,42 +383,42 @@ public class DiseasesSubchapters extends Activity {
                 	 case 1: 
                 			 if (MainActivity.diseases[MainActivity.nCurrentDisease].idDisease == ApplConstants.Disease_Transplantation_Id){
                 				 switch(MainActivity.nCurrentDiseaseChapter){
-                				 case 5:
+                				 case ApplConstants.transplantation_chapter_PreLTRecipientEvaluation:
                 					 // Pre Liver Transplant Recipient Evaluation - General Health Assessment               					 
-               						MainActivity.nCurrentDiseaseSubChapter = 22;
-               						MainActivity.nCurrentImageGroup = 106;
+               						MainActivity.nCurrentDiseaseSubChapter = ApplConstants.transplantation_chapter_PreLT_GeneralHealthAssessment;
+               						MainActivity.nCurrentImageGroup = ApplConstants.Image_transplantation_GeneralHealthAssessment;
                						Intent nextScreen = new Intent(DiseasesSubchapters.this, DiseaseDetail.class);                      	                      
                						nextScreen.putExtras(bundle); 
                						startActivity(nextScreen);                      
                						break;
-               					 case 6:
+               					 case ApplConstants.transplantation_chapter_OrganAllocationPolicy:
                						// Organ Allocation Policy - Organ Allocation
-               						MainActivity.nCurrentDiseaseSubChapter = 32;
-               						MainActivity.nCurrentImageGroup = 112;
+               						MainActivity.nCurrentDiseaseSubChapter = ApplConstants.transplantation_chapter_OrganAllocation_OrganAllocation;
+               						MainActivity.nCurrentImageGroup = ApplConstants.Image_transplantation_OrganAllocation;
                						nextScreen = new Intent(DiseasesSubchapters.this, DiseaseDetail.class);                      	                      
                						nextScreen.putExtras(bundle); 
                						startActivity(nextScreen);                      
                						break;
-               					 case 8:
+               					 case ApplConstants.transplantation_chapter_OperationProcedure:
                						// Operation Procedure - Organ Preservation
-               						MainActivity.nCurrentDiseaseSubChapter = 42;
-               						MainActivity.nCurrentImageGroup = 114;
+               						MainActivity.nCurrentDiseaseSubChapter = ApplConstants.transplantation_chapter_OperationProcedure_OrganPreservation;
+               						MainActivity.nCurrentImageGroup = ApplConstants.Image_transplantation_OrganPreservation;
                						nextScreen = new Intent(DiseasesSubchapters.this, DiseaseDetail.class);                      	                      
                						nextScreen.putExtras(bundle); 
                						startActivity(nextScreen);                      
                						break;
-               					 case 9:
+               					 case ApplConstants.transplantation_chapter_ManagementAfterLT:
                						// Management After Liver Transplant - Nutritional Management 
-               						MainActivity.nCurrentDiseaseSubChapter = 52;
-               						MainActivity.nCurrentImageGroup = 117;
+               						MainActivity.nCurrentDiseaseSubChapter = ApplConstants.transplantation_chapter_AfterLT_NutritionalManagement;
+               						MainActivity.nCurrentImageGroup = ApplConstants.Image_transplantation_NutritionalManagement;
                						nextScreen = new Intent(DiseasesSubchapters.this, DiseaseDetail.class);                      	                      
                						nextScreen.putExtras(bundle); 
                						startActivity(nextScreen);                      
                						break;
-               					 case 11:
+               					 case ApplConstants.transplantation_chapter_Complications:
                						// Complications - Surgical
-               						MainActivity.nCurrentDiseaseSubChapter = 62;
-               						MainActivity.nCurrentImageGroup = 120;
+               						MainActivity.nCurrentDiseaseSubChapter = ApplConstants.transplantation_chapter_Complications_SurgicalComplications;
+               						MainActivity.nCurrentImageGroup = ApplConstants.Image_transplantation_Complications_SurgicalComplications;
                						nextScreen = new Intent(DiseasesSubchapters.this, DiseasesSpecificMeasures.class);                      	                      
                						nextScreen.putExtras(bundle); 
                						startActivity(nextScreen);                      
@@ -426,26 +426,26 @@ public class DiseasesSubchapters extends Activity {
                 				 }
                 			 } else {	
 	           			   switch(MainActivity.nCurrentDiseaseChapter){
-	           			   case 1:
+	           			   case ApplConstants.Disease_Chapter_ClinicalPresentation:
 	           				   // Clinical Presentation - Physical Findings
-	                     	   MainActivity.nCurrentDiseaseSubChapter = 12;
-	                     	   MainActivity.nCurrentImageGroup = 16;
+	                     	   MainActivity.nCurrentDiseaseSubChapter = ApplConstants.Disease_Chapter_ClinicalPresentation_Physical_Findings;
+	                     	   MainActivity.nCurrentImageGroup = ApplConstants.Image_Signs;
 	                     	   Intent nextScreen = new Intent(DiseasesSubchapters.this, DiseaseDetail.class);                      	                      
 	                     	   nextScreen.putExtras(bundle); 
 	                     	   startActivity(nextScreen);
 	           				   break;
-	           			   case 2:
+	           			   case ApplConstants.Disease_Chapter_Diagnosis:
 	           				   // Diagnosis - Laboratory
-	           				   MainActivity.nCurrentDiseaseSubChapter = 22;
-	            			   MainActivity.nCurrentImageGroup = 13;
+	           				   MainActivity.nCurrentDiseaseSubChapter = ApplConstants.Disease_Chapter_Diagnosis_Laboratory;
+	            			   MainActivity.nCurrentImageGroup = ApplConstants.Image_Laboratory;
 	            			   nextScreen = new Intent(DiseasesSubchapters.this, DiseaseDetail.class);                      	                      
 	            			   nextScreen.putExtras(bundle); 
 	            			   startActivity(nextScreen);
 	           				   break;
-	           			   case 6:
+	           			   case ApplConstants.Disease_Chapter_ManagementTherapy:
 	           				   // Management Therapy - Specific Measures
-	           				   MainActivity.nCurrentDiseaseSubChapter = 62;
-		 				       MainActivity.nCurrentImageGroup = 17;
+	           				   MainActivity.nCurrentDiseaseSubChapter = ApplConstants.Disease_Chapter_Management_Therapy_Specific_Measures;
+		 				       MainActivity.nCurrentImageGroup = ApplConstants.Image_SpecificMeasures;
 		 				       // Specific Measures opens DiseasesSpecificMeasures rather than
 		 				       // DiseaseDetail.
 		 				       nextScreen = new Intent(DiseasesSubchapters.this, DiseasesSpecificMeasures.class);                      	                      
@@ -458,34 +458,34 @@ public class DiseasesSubchapters extends Activity {
                 	 case 2: 
                 		 if (MainActivity.diseases[MainActivity.nCurrentDisease].idDisease == ApplConstants.Disease_Transplantation_Id){
                 			 switch(MainActivity.nCurrentDiseaseChapter){
-                			 case 5:
+                			 case ApplConstants.transplantation_chapter_PreLTRecipientEvaluation:
                 				 // Pre Liver Transplant Recipient Evaluation - Radiological Evaluation
-                				 MainActivity.nCurrentDiseaseSubChapter = 23;
-                				 MainActivity.nCurrentImageGroup = 107;
+                				 MainActivity.nCurrentDiseaseSubChapter = ApplConstants.transplantation_chapter_PreLT_RadiologicalEvaluation;
+                				 MainActivity.nCurrentImageGroup = ApplConstants.Image_transplantation_RadiologicalEvaluation;
                 				 Intent nextScreen = new Intent(DiseasesSubchapters.this, DiseaseDetail.class);                      	                      
                 				 nextScreen.putExtras(bundle); 
                 				 startActivity(nextScreen);                      
                 				 break;
-                			 case 8:
+                			 case ApplConstants.transplantation_chapter_OperationProcedure:
                 				 // Operation Procedure - Recipient Operation
-                				 MainActivity.nCurrentDiseaseSubChapter = 43;
-                				 MainActivity.nCurrentImageGroup = 115;
+                				 MainActivity.nCurrentDiseaseSubChapter = ApplConstants.transplantation_chapter_OperationProcedure_RecipientOperation;
+                				 MainActivity.nCurrentImageGroup = ApplConstants.Image_transplantation_RecipientOperation;
                 				 nextScreen = new Intent(DiseasesSubchapters.this, DiseaseDetail.class);                      	                      
                 				 nextScreen.putExtras(bundle); 
                 				 startActivity(nextScreen);                      
                 				 break;
-                			 case 9:
+                			 case ApplConstants.transplantation_chapter_ManagementAfterLT:
                 				 // Management After Liver Transplant - Outpatient Management
-                				 MainActivity.nCurrentDiseaseSubChapter = 53;
-                				 MainActivity.nCurrentImageGroup = 118;
+                				 MainActivity.nCurrentDiseaseSubChapter = ApplConstants.transplantation_chapter_AfterLT_OutpatientManagement;
+                				 MainActivity.nCurrentImageGroup = ApplConstants.Image_transplantation_OutpatientManagement;
                 				 nextScreen = new Intent(DiseasesSubchapters.this, DiseaseDetail.class);                      	                      
                 				 nextScreen.putExtras(bundle); 
                 				 startActivity(nextScreen); 
                 				 break;
-                			 case 11:
+                			 case ApplConstants.transplantation_chapter_Complications:
                 				 // Complications - Graft
-                				 MainActivity.nCurrentDiseaseSubChapter = 63;
-                				 MainActivity.nCurrentImageGroup = 120;
+                				 MainActivity.nCurrentDiseaseSubChapter = ApplConstants.transplantation_chapter_Complications_GraftDysfunction;
+                				 MainActivity.nCurrentImageGroup = ApplConstants.Image_transplantation_Complications_GraftDysfunction;
                 				 nextScreen = new Intent(DiseasesSubchapters.this, DiseasesSpecificMeasures.class);                      	                      
                 				 nextScreen.putExtras(bundle); 
                 				 startActivity(nextScreen);                      
@@ -495,26 +495,26 @@ public class DiseasesSubchapters extends Activity {
                 		 } else {
 
             			   switch(MainActivity.nCurrentDiseaseChapter){
-            			   case 1:
+            			   case ApplConstants.Disease_Chapter_ClinicalPresentation:
             				   // Clinical Presentation - Chronology
-                      	   MainActivity.nCurrentDiseaseSubChapter = 13;
-                      	   MainActivity.nCurrentImageGroup = 3;
+                      	   MainActivity.nCurrentDiseaseSubChapter = ApplConstants.Disease_Chapter_ClinicalPresentation_Chronology;
+                      	   MainActivity.nCurrentImageGroup = ApplConstants.Image_Chronology;
                       	   Intent nextScreen = new Intent(DiseasesSubchapters.this, DiseaseDetail.class);                      	                      
                       	   nextScreen.putExtras(bundle); 
                       	   startActivity(nextScreen);
             				   break;
-            			   case 2:
+            			   case ApplConstants.Disease_Chapter_Diagnosis:
             				   // Diagnosis - Endoscopy
-            				   MainActivity.nCurrentDiseaseSubChapter = 23;
-             			   MainActivity.nCurrentImageGroup = 11;
+            				   MainActivity.nCurrentDiseaseSubChapter = ApplConstants.Disease_Chapter_Diagnosis_Endoscopy;
+             			   MainActivity.nCurrentImageGroup = ApplConstants.Image_Endoscopy;
              			   nextScreen = new Intent(DiseasesSubchapters.this, DiseaseDetail.class);                      	                      
              			   nextScreen.putExtras(bundle); 
              			   startActivity(nextScreen);
             				   break;
-            			   case 6:
+            			   case ApplConstants.Disease_Chapter_ManagementTherapy:
             				   // Management Therapy - Drugs
-            				   MainActivity.nCurrentDiseaseSubChapter = 63;
- 				               MainActivity.nCurrentImageGroup = 8;
+            				   MainActivity.nCurrentDiseaseSubChapter = ApplConstants.Disease_Chapter_Management_Therapy_Drugs;
+ 				               MainActivity.nCurrentImageGroup = ApplConstants.Image_Drug;
  				               // Drugs opens DiseasesDrugs rather than DiseaseDetail.
  				               nextScreen = new Intent(DiseasesSubchapters.this, DiseasesDrugs.class);                      	                      
  				               nextScreen.putExtras(bundle); 
@@ -527,18 +527,18 @@ public class DiseasesSubchapters extends Activity {
                 	 case 3: 
                 		 if (MainActivity.diseases[MainActivity.nCurrentDisease].idDisease == ApplConstants.Disease_Transplantation_Id){
                 			 switch(MainActivity.nCurrentDiseaseChapter){
-                			 case 5:
+                			 case ApplConstants.transplantation_chapter_PreLTRecipientEvaluation:
                 				 // Pre Liver Transplant Recipient Evaluation - Laboratory Studies
-                				 MainActivity.nCurrentDiseaseSubChapter = 24;
-                				 MainActivity.nCurrentImageGroup = 108;
+                				 MainActivity.nCurrentDiseaseSubChapter = ApplConstants.transplantation_chapter_PreLT_LaboratoryStudies;
+                				 MainActivity.nCurrentImageGroup = ApplConstants.Image_transplantation_LaboratoryStudies;
                 				 Intent nextScreen = new Intent(DiseasesSubchapters.this, DiseaseDetail.class);                      	                      
                 				 nextScreen.putExtras(bundle); 
                 				 startActivity(nextScreen);                      
                 				 break;
-                			 case 11:
+                			 case ApplConstants.transplantation_chapter_Complications:
                 				 // Complications - Posttransplant
-                				 MainActivity.nCurrentDiseaseSubChapter = 64;
-                				 MainActivity.nCurrentImageGroup = 120;
+                				 MainActivity.nCurrentDiseaseSubChapter = ApplConstants.transplantation_chapter_Complications_PosttransplantInfections;
+                				 MainActivity.nCurrentImageGroup = ApplConstants.Image_transplantation_Complications_PosttransplantInfections;
                 				 nextScreen = new Intent(DiseasesSubchapters.this, DiseasesSpecificMeasures.class);                      	                      
                 				 nextScreen.putExtras(bundle); 
                 				 startActivity(nextScreen);                      
@@ -546,18 +546,18 @@ public class DiseasesSubchapters extends Activity {
                 			 }
                 		 } else {
             			   switch(MainActivity.nCurrentDiseaseChapter){
-            			   case 2:
+            			   case ApplConstants.Disease_Chapter_Diagnosis:
             				   // Diagnosis - Radiology
-            				   MainActivity.nCurrentDiseaseSubChapter = 24;
-            				   MainActivity.nCurrentImageGroup = 15;
+            				   MainActivity.nCurrentDiseaseSubChapter = ApplConstants.Disease_Chapter_Diagnosis_Radiology;
+            				   MainActivity.nCurrentImageGroup = ApplConstants.Image_Radiology;
             				   Intent nextScreen = new Intent(DiseasesSubchapters.this, DiseaseDetail.class);                      	                      
             				   nextScreen.putExtras(bundle); 
             				   startActivity(nextScreen);                      
             				   break;
-            			   case 6:
+            			   case ApplConstants.Disease_Chapter_ManagementTherapy:
             				   // Management Therapy - Algorithms
-            				   MainActivity.nCurrentDiseaseSubChapter = 64;
- 				               MainActivity.nCurrentImageGroup = 19;
+            				   MainActivity.nCurrentDiseaseSubChapter = ApplConstants.Disease_Chapter_Management_Therapy_Algorithms;
+ 				               MainActivity.nCurrentImageGroup = ApplConstants.Image_Algorithms;
  				               nextScreen = new Intent(DiseasesSubchapters.this, DiseaseDetail.class);                      	                      
  				               nextScreen.putExtras(bundle); 
  				               startActivity(nextScreen);                      
@@ -569,18 +569,18 @@ public class DiseasesSubchapters extends Activity {
                 	 case 4: 
                 		 if (MainActivity.diseases[MainActivity.nCurrentDisease].idDisease == ApplConstants.Disease_Transplantation_Id){
                 			 switch(MainActivity.nCurrentDiseaseChapter){
-                			 case 5:
+                			 case ApplConstants.transplantation_chapter_PreLTRecipientEvaluation:
                 				 // Pre Liver Transplant Recipient Evaluation - Optional Screening Procedures
-                				 MainActivity.nCurrentDiseaseSubChapter = 25;
-                				 MainActivity.nCurrentImageGroup = 109;
+                				 MainActivity.nCurrentDiseaseSubChapter = ApplConstants.transplantation_chapter_PreLT_OptionalScreening;
+                				 MainActivity.nCurrentImageGroup = ApplConstants.Image_transplantation_OptionalScreening;
                 				 Intent nextScreen = new Intent(DiseasesSubchapters.this, DiseaseDetail.class);                      	                      
                 				 nextScreen.putExtras(bundle); 
                 				 startActivity(nextScreen);                      
                 				 break;
-                			 case 11:
+                			 case ApplConstants.transplantation_chapter_Complications:
                 				 // Complications - Recurrence
-                				 MainActivity.nCurrentDiseaseSubChapter = 65;
-                				 MainActivity.nCurrentImageGroup = 120;
+                				 MainActivity.nCurrentDiseaseSubChapter = ApplConstants.transplantation_chapter_Complications_RecurrencePrimaryDisease;
+                				 MainActivity.nCurrentImageGroup = ApplConstants.Image_transplantation_Complications_RecurrencePrimaryDisease;
                 				 nextScreen = new Intent(DiseasesSubchapters.this, DiseasesSpecificMeasures.class);                      	                      
                 				 nextScreen.putExtras(bundle); 
                 				 startActivity(nextScreen);                      
@@ -588,10 +588,10 @@ public class DiseasesSubchapters extends Activity {
                 			 }
                 		 } else {
 	            			   switch(MainActivity.nCurrentDiseaseChapter){
-	            			   case 2:
+	            			   case ApplConstants.Disease_Chapter_Diagnosis:
 	            				   // Diagnosis - Histology
-	            				   MainActivity.nCurrentDiseaseSubChapter = 25;
-	            				   MainActivity.nCurrentImageGroup = 12;
+	            				   MainActivity.nCurrentDiseaseSubChapter = ApplConstants.Disease_Chapter_Diagnosis_Histology;
+	            				   MainActivity.nCurrentImageGroup = ApplConstants.Image_Histology;
 	            				   Intent nextScreen = new Intent(DiseasesSubchapters.this, DiseaseDetail.class);                      	                      
 	            				   nextScreen.putExtras(bundle); 
 	            				   startActivity(nextScreen);                      
@@ -603,18 +603,18 @@ public class DiseasesSubchapters extends Activity {
                 	 case 5: 
                 		 if (MainActivity.diseases[MainActivity.nCurrentDisease].idDisease == ApplConstants.Disease_Transplantation_Id){
                 			 switch(MainActivity.nCurrentDiseaseChapter){
-                			 case 5:
+                			 case ApplConstants.transplantation_chapter_PreLTRecipientEvaluation:
                 				 // Pre Liver Transplant Recipient Evaluation - Vaccination
-                				 MainActivity.nCurrentDiseaseSubChapter = 26;
-                				 MainActivity.nCurrentImageGroup = 110;
+                				 MainActivity.nCurrentDiseaseSubChapter = ApplConstants.transplantation_chapter_PreLT_Vaccination;
+                				 MainActivity.nCurrentImageGroup = ApplConstants.Image_transplantation_Vaccination;
                 				 Intent nextScreen = new Intent(DiseasesSubchapters.this, DiseaseDetail.class);                      	                      
                 				 nextScreen.putExtras(bundle); 
                 				 startActivity(nextScreen);                      
                 				 break;
-                			 case 11:
+                			 case ApplConstants.transplantation_chapter_Complications:
                 				 // Complications - Renal
-                				 MainActivity.nCurrentDiseaseSubChapter = 66;
-                				 MainActivity.nCurrentImageGroup = 120;
+                				 MainActivity.nCurrentDiseaseSubChapter = ApplConstants.transplantation_chapter_Complications_RenalFailure;
+                				 MainActivity.nCurrentImageGroup = ApplConstants.Image_transplantation_Complications_RenalFailure;
                 				 nextScreen = new Intent(DiseasesSubchapters.this, DiseasesSpecificMeasures.class);                      	                      
                 				 nextScreen.putExtras(bundle); 
                 				 startActivity(nextScreen);                      
@@ -622,10 +622,10 @@ public class DiseasesSubchapters extends Activity {
                 			 }
                 		 } else {
 	            			   switch(MainActivity.nCurrentDiseaseChapter){
-	            			   case 2:
+	            			   case ApplConstants.Disease_Chapter_Diagnosis:
 	            				   // Diagnosis - Other Procedures
-	            				   MainActivity.nCurrentDiseaseSubChapter = 26;
-	            				   MainActivity.nCurrentImageGroup = 14;
+	            				   MainActivity.nCurrentDiseaseSubChapter = ApplConstants.Disease_Chapter_Diagnosis_Other_Procedures;
+	            				   MainActivity.nCurrentImageGroup = ApplConstants.Image_OtherProcedures;
 	            				   Intent nextScreen = new Intent(DiseasesSubchapters.this, DiseaseDetail.class);                      	                      
 	            				   nextScreen.putExtras(bundle); 
 	            				   startActivity(nextScreen);                      
@@ -639,10 +639,10 @@ public class DiseasesSubchapters extends Activity {
                			 // only transplantation chapter 11 handles them.
                			 if (MainActivity.diseases[MainActivity.nCurrentDisease].idDisease == ApplConstants.Disease_Transplantation_Id){
                				 switch(MainActivity.nCurrentDiseaseChapter){
-               				 case 11:
+               				 case ApplConstants.transplantation_chapter_Complications:
                					 // Complications - Cardiovascular
-               					 MainActivity.nCurrentDiseaseSubChapter = 67;
-               					 MainActivity.nCurrentImageGroup = 120;
+               					 MainActivity.nCurrentDiseaseSubChapter = ApplConstants.transplantation_chapter_Complications_CardiovascularComplications;
+               					 MainActivity.nCurrentImageGroup = ApplConstants.Image_transplantation_Complications_CardiovascularComplications;
                					 Intent nextScreen = new Intent(DiseasesSubchapters.this, DiseasesSpecificMeasures.class);                      	                      
                					 nextScreen.putExtras(bundle); 
                					 startActivity(nextScreen);                      
@@ -654,10 +654,10 @@ public class DiseasesSubchapters extends Activity {
                 	 case 7: 
               			 if (MainActivity.diseases[MainActivity.nCurrentDisease].idDisease == ApplConstants.Disease_Transplantation_Id){
                				 switch(MainActivity.nCurrentDiseaseChapter){
-               				 case 11:
+               				 case ApplConstants.transplantation_chapter_Complications:
                					 // Complications - Pulmonary
-               					 MainActivity.nCurrentDiseaseSubChapter = 68;
-               					 MainActivity.nCurrentImageGroup = 120;
+               					 MainActivity.nCurrentDiseaseSubChapter = ApplConstants.transplantation_chapter_Complications_PulmonaryComplications;
+               					 MainActivity.nCurrentImageGroup = ApplConstants.Image_transplantation_Complications_PulmonaryComplications;
                					 Intent nextScreen = new Intent(DiseasesSubchapters.this, DiseasesSpecificMeasures.class);                      	                      
                					 nextScreen.putExtras(bundle); 
                					 startActivity(nextScreen);                      
@@ -669,10 +669,10 @@ public class DiseasesSubchapters extends Activity {
                 	 case 8: 
               			 if (MainActivity.diseases[MainActivity.nCurrentDisease].idDisease == ApplConstants.Disease_Transplantation_Id){
                				 switch(MainActivity.nCurrentDiseaseChapter){
-               				 case 11:
+               				 case ApplConstants.transplantation_chapter_Complications:
                					 // Complications - Neuropsychiatric
-               					 MainActivity.nCurrentDiseaseSubChapter = 69;
-               					 MainActivity.nCurrentImageGroup = 120;
+               					 MainActivity.nCurrentDiseaseSubChapter = ApplConstants.transplantation_chapter_Complications_NeuropsychiatricComplications;
+               					 MainActivity.nCurrentImageGroup = ApplConstants.Image_transplantation_Complications_NeuropsychiatricComplications;
                					 Intent nextScreen = new Intent(DiseasesSubchapters.this, DiseasesSpecificMeasures.class);                      	                      
                					 nextScreen.putExtras(bundle); 
                					 startActivity(nextScreen);                      
