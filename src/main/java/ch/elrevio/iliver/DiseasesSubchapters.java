@@ -175,7 +175,7 @@ public class DiseasesSubchapters extends Activity {
 					{
 						HashMap <String, String> map = new HashMap <String, String> (); 
 
-						map.put("text", mListItemsTransplantationPreLT[i].toString());
+						map.put("text", mListItemsTransplantationPreLT[i]);
 										  
 						listarray.add(map);
 					}				
@@ -186,7 +186,7 @@ public class DiseasesSubchapters extends Activity {
 					{
 						HashMap <String, String> map = new HashMap <String, String> (); 
 
-						map.put("text", mListItemsTransplantationOrganAllocationPolicy[i].toString());
+						map.put("text", mListItemsTransplantationOrganAllocationPolicy[i]);
 										  
 						listarray.add(map);
 					}
@@ -197,7 +197,7 @@ public class DiseasesSubchapters extends Activity {
 					{
 						HashMap <String, String> map = new HashMap <String, String> (); 
 
-						map.put("text", mListItemsTransplantationOperationProcedure[i].toString());
+						map.put("text", mListItemsTransplantationOperationProcedure[i]);
 										  
 						listarray.add(map);
 					}
@@ -208,7 +208,7 @@ public class DiseasesSubchapters extends Activity {
 					{
 						HashMap <String, String> map = new HashMap <String, String> (); 
 
-						map.put("text", mListItemsTransplantationAfterLT[i].toString());
+						map.put("text", mListItemsTransplantationAfterLT[i]);
 										  
 						listarray.add(map);
 					}
@@ -219,7 +219,7 @@ public class DiseasesSubchapters extends Activity {
 					{
 						HashMap <String, String> map = new HashMap <String, String> (); 
 
-						map.put("text", mListItemsTransplantationComplications[i].toString());
+						map.put("text", mListItemsTransplantationComplications[i]);
 										  
 						listarray.add(map);
 					}
@@ -233,7 +233,7 @@ public class DiseasesSubchapters extends Activity {
 					{
 						HashMap <String, String> map = new HashMap <String, String> (); 
 
-						map.put("text", mListItemsClinicalPresentation[i].toString());
+						map.put("text", mListItemsClinicalPresentation[i]);
 										  
 						listarray.add(map);
 					}				
@@ -244,7 +244,7 @@ public class DiseasesSubchapters extends Activity {
 					{
 						HashMap <String, String> map = new HashMap <String, String> (); 
 
-						map.put("text", mListItemsDiagnosis[i].toString());
+						map.put("text", mListItemsDiagnosis[i]);
 										  
 						listarray.add(map);
 					}
@@ -255,7 +255,7 @@ public class DiseasesSubchapters extends Activity {
 					{
 						HashMap <String, String> map = new HashMap <String, String> (); 
 
-						map.put("text", mListItemsManagementTherapy[i].toString());
+						map.put("text", mListItemsManagementTherapy[i]);
 										  
 						listarray.add(map);
 					}
